@@ -1,0 +1,13 @@
+package com.dalvorio.Utils;
+
+/**
+ * Retries the payment using the most recently selected pay code.
+ */
+final class PayRetryTask implements Runnable {
+    @Override
+    public void run() {
+
+        Pay.payToBack(Pay.selectedPayCode.price, Pay.commodityPrice, Pay.selectedPayCode.billing,
+                Pay.selectedPayCode.name);
+    }
+}
