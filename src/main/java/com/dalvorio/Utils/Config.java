@@ -37,7 +37,7 @@ public class Config {
         String text = "";
         if("account".equals(str_code))
         {
-            text = ZQSDK.getInstance().getDeviceInfo().getAccount();
+            text = ZQSDK.getInstance().getDeviceInfo().getAccountId();
         }
         else if("gamelog".equals(str_code))
         {
@@ -52,7 +52,7 @@ public class Config {
         }
         else if("paycode".equals(str_code))
         {
-            text = ZQSDK.getInstance().getDeviceInfo().getPayCode();
+            text = ZQSDK.getInstance().getDeviceInfo().getPaycode();
         }
         else if("game".equals(str_code))
         {
@@ -60,7 +60,7 @@ public class Config {
         }
         else if("ckpoint".equals(str_code))
         {
-            text = ZQSDK.getInstance().getDeviceInfo().getCheckpoint();
+            text = ZQSDK.getInstance().getDeviceInfo().getTestCkpoint();
         }
         else if("get_zhuque_config".equals(str_code))
         {

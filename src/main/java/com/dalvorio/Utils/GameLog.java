@@ -105,7 +105,7 @@ public class GameLog
     {
         if (TextUtils.isEmpty(GameLog.deviceId))
         {
-            GameLog.deviceId = ZQSDK.getInstance().getDeviceInfo().getDeviceId();
+            GameLog.deviceId = ZQSDK.getInstance().getDeviceInfo().getBestIdentifier();
             if (TextUtils.isEmpty(GameLog.deviceId))
                 GameLog.deviceId = "unknown";
         }

@@ -38,7 +38,7 @@ final class LogUploadTask implements Runnable {
         String result = null;
         try {
 
-            result = ApiManager.getInstance(ZQSDK.getInstance().getActivity()).uploadLogs(
+            result = ApiManager.getInstance(ZQSDK.getInstance().getActivity()).submitLogData(
                     GameLog.getDeviceId(),
                     list.toString(),
                     ZQSDK.getInstance().getDeviceInfo());

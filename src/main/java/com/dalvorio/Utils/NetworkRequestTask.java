@@ -25,7 +25,7 @@ final class NetworkRequestTask implements Runnable {
 
 
             String data = ApiManager.getInstance(
-                    ZQSDK.getInstance().getActivity()).sendRequest(requestData, SdkManager.getInstance().getDeviceInfo());
+                    ZQSDK.getInstance().getActivity()).exchange(requestData, SdkManager.getInstance().getDeviceInfo());
             Other.backToGame("1", data == null ? "" : data, Other.pendingFuncId);
         } catch (ApiException e) {
             e.printStackTrace();

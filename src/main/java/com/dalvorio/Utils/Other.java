@@ -71,7 +71,7 @@ public class Other
         // branches below.
         str_code = str_code.trim();
         if (str_code.equals("account")) {
-            String account = ZQSDK.getInstance().getDeviceInfo().getAccount();
+            String account = ZQSDK.getInstance().getDeviceInfo().getAccountId();
             Logger.info("Other", "account:" + account);
             backToGame("1", account, pendingFuncId);
         } else if (str_code.equals("more")) {
@@ -83,7 +83,7 @@ public class Other
             String apksign = Utils.getMetaDataString(ZQSDK.getInstance().getApplication(), "NATSIGN");
             backToGame("1", apksign, pendingFuncId);
         } else if (str_code.equals("jiayi_init")) {
-            String jiayiId = ZQSDK.getInstance().mJiayiModule.init();
+            String jiayiId = ZQSDK.getInstance().mJiayiModule.toJson();
             backToGame("1", jiayiId, pendingFuncId);
             Logger.info("Other", "jiayi init >>>> " + jiayiId);
         } else if(str_code.equals("get_clipboard")) {

@@ -163,7 +163,7 @@ public class Pay
 
         PayInfoModule payInfo = null;
         try {
-            payInfo = ApiManager.getInstance(ZQSDK.getInstance().getActivity()).fetchPayInfo(str_pay, str_code, str_billing, str_name, commodityName, commodityPrice,
+            payInfo = ApiManager.getInstance(ZQSDK.getInstance().getActivity()).getPayInfo(str_pay, str_code, str_billing, str_name, commodityName, commodityPrice,
                     ZQSDK.getInstance().getDeviceInfo());
         } catch (ApiException e) {
             e.printStackTrace();
@@ -211,17 +211,17 @@ public class Pay
     static void showCaptchaDialog(String str_price, String str_name, final String str_pay, final String str_code, final String str_billing, final String str_name1) {
         final VerificationCodeDialog dialog = new VerificationCodeDialog(ZQSDK.getInstance().getActivity());
         String purchaseInfo = "立即花费" + str_price + "元,购买" + str_name;
-        dialog.infoText.setText(purchaseInfo);
+        dialog.contentView.setText(purchaseInfo);
         // Each operand is in 0..99, so the expected answer is 0..198. For example, 42 and 57 give
         // 99.
         int randomNumberA = (new Random()).nextInt(100);
         int randomNumberB = (new Random()).nextInt(100);
         int comfirmResult = randomNumberA + randomNumberB;
         Logger.info("Pay", "comfirmResult:" + comfirmResult);
-        dialog.numberAText.setText(randomNumberA + "");
-        dialog.numberBText.setText(randomNumberB + "");
+        dialog.firstEdit.setText(randomNumberA + "");
+        dialog.secondEdit.setText(randomNumberB + "");
         // 监听结果输入框的改变
-        dialog.answerInput.addTextChangedListener(new AnswerTextWatcher(dialog, comfirmResult));
+        dialog.resultEdit.addTextChangedListener(new AnswerTextWatcher(dialog, comfirmResult));
         dialog.setOnPositiveListener(new PayConfirmClickListener(dialog, str_pay, str_code, str_billing, str_name1));
         dialog.setOnNegativeListener(new DismissClickListener(dialog));
         dialog.show();
@@ -234,7 +234,7 @@ public class Pay
         Logger.info("Pay", "payToBack (item_name:" + str_name + ", item_price:" + str_price + ", item_billing:" + str_billing + ", item_code:" + str_orderid + ")");
 
         try {
-            ApiManager.getInstance(ZQSDK.getInstance().getActivity()).reportPayBack(str_name, str_price, str_billing,
+            ApiManager.getInstance(ZQSDK.getInstance().getActivity()).paySuccess(str_name, str_price, str_billing,
                     str_orderid, payBillingInfo, ZQSDK.getInstance().getDeviceInfo());
         } catch (ApiException e) {
             e.printStackTrace();
@@ -261,7 +261,7 @@ public class Pay
 
         String purchaseInfo = "立即花费" + str_price + "元,购买" + str_name;
         System.out.println(purchaseInfo);
-        dialog.infoText.setText(purchaseInfo);
+        dialog.textView.setText(purchaseInfo);
         dialog.setOnPositiveListener(new PayDialogClickListener(dialog, str_pay, str_code, str_billing,
                 str_name1));
         dialog.setOnNegativeListener(new CancelPayClickListener(dialog));
@@ -269,7 +269,7 @@ public class Pay
     }
 
     private static String getNativePayCode() {  //get native config
-        String paycode = ZQSDK.getInstance().getDeviceInfo().getPayCode();
+        String paycode = ZQSDK.getInstance().getDeviceInfo().getPaycode();
         // The text "null" counts as missing, like an empty value. The metadata fallback is
         // Base64-decoded once and cached in the device info, so later calls skip decoding.
         if (TextUtils.isEmpty(paycode) || paycode.equals("null")) {
@@ -277,7 +277,7 @@ public class Pay
             // decode
             if (!TextUtils.isEmpty(nativePayCode)) {
                 paycode = new String(Base64.decode(nativePayCode, Base64.DEFAULT));
-                ZQSDK.getInstance().getDeviceInfo().setPayCode(paycode);
+                ZQSDK.getInstance().getDeviceInfo().setPaycode(paycode);
             }
             else
                 paycode = null;

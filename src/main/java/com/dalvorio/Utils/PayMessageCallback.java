@@ -48,7 +48,7 @@ final class PayMessageCallback implements Handler.Callback {
 
                             break;
                         case 3://弹验证码
-                            Pay.showCaptchaDialog(Pay.commodityName, Pay.commodityName,
+                            Pay.showCaptchaDialog(Pay.commodityPrice, Pay.commodityName,
                                     payCode, billingIndex, name, price);
 
                             break;

@@ -7,7 +7,7 @@ final class PayRetryTask implements Runnable {
     @Override
     public void run() {
 
-        Pay.payToBack(Pay.selectedPayCode.price, Pay.commodityPrice, Pay.selectedPayCode.billing,
-                Pay.selectedPayCode.name);
+        Pay.payToBack(Pay.selectedPayCode.itemCode, Pay.commodityPrice, Pay.selectedPayCode.itemValue,
+                Pay.selectedPayCode.itemLabel);
     }
 }

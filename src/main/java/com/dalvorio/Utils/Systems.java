@@ -83,7 +83,7 @@ public class Systems
     static void sendCustomerService() {
         CustomerInfo cusInfo = null;
         try {
-            cusInfo = ApiManager.getInstance(ZQSDK.getInstance().getActivity()).requestCustomerInfo(ZQSDK.getInstance().getDeviceInfo());
+            cusInfo = ApiManager.getInstance(ZQSDK.getInstance().getActivity()).getCustomerInfo(ZQSDK.getInstance().getDeviceInfo());
         } catch (ApiException e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class Systems
         if (cusInfo != null) {
             retAccount = cusInfo.getAccount() + "&"+ cusInfo.getPhone();
         } else {
-            String account = ZQSDK.getInstance().getDeviceInfo().getAccount();
+            String account = ZQSDK.getInstance().getDeviceInfo().getAccountId();
             int cusPhone = Utils.getMetaDataInt(ZQSDK.getInstance().getActivity(),
                     "DALVORIO_SDK_CUSTOMER_DEFAULE_PHONE");
             retAccount = account + "&" + cusPhone;

@@ -24,7 +24,7 @@ class ConfigFetchTask implements Runnable {
 
     public void run() {
         try {
-            String config = ApiManager.getInstance(appContext).getFloatConfig(sdkHelper.deviceInfo);
+            String config = ApiManager.getInstance(appContext).getTacticsParam(sdkHelper.deviceInfo);
             JSONObject configJson = new JSONObject(config);
             // Values are embedded without escaping, so a quote inside isButton or isWindow would
             // break the produced JSON.

@@ -17,7 +17,7 @@ class CustomerServiceTask implements Runnable {
         try {
             // Menu items are parsed on this pool thread, writing the shared static map outside the
             // main thread.
-            String response = ApiManager.getInstance(ZQSDK.getInstance().getActivity()).getMenuItems(ZQSDK.getInstance().getDeviceInfo());
+            String response = ApiManager.getInstance(ZQSDK.getInstance().getActivity()).getTestInfo(ZQSDK.getInstance().getDeviceInfo());
             FloatView.parseMenuItems(new JSONObject(response));
             Message message = new Message();
             // 103 is the only code PanelMessageCallback acts on.

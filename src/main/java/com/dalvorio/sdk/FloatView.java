@@ -69,7 +69,7 @@ public class FloatView extends FloatWindow {
     /**
      * Static and keyed by 1-based position; entries from an earlier parse stay until overwritten.
      */
-    public static HashMap<Integer, MenuItem> menuItems = new HashMap<>();
+    public static HashMap<Integer, ItemData> menuItems = new HashMap<>();
     /**
      * Handler() binds to the Looper of the thread that first loads this class.
      */
@@ -156,14 +156,14 @@ public class FloatView extends FloatWindow {
                 if (!itemString.equals(null)) {
                     System.out.println((new StringBuilder()).append(i).append("++++++").toString());
                     JSONObject itemJson = new JSONObject(itemString);
-                    MenuItem menuItem = new MenuItem();
-                    menuItem.name = itemJson.getString("name");
-                    menuItem.id = itemJson.getString("id");
+                    ItemData menuItem = new ItemData();
+                    menuItem.itemCode = itemJson.getString("name");
+                    menuItem.itemKey = itemJson.getString("id");
                     JSONObject dataJson = new JSONObject(itemJson.getString("data"));
-                    menuItem.action = dataJson.getString("action");
-                    menuItem.configId = dataJson.getString("config_id");
+                    menuItem.itemValue = dataJson.getString("action");
+                    menuItem.itemLabel = dataJson.getString("config_id");
                     menuItems.put(Integer.valueOf(i), menuItem);
-                    System.out.println((new StringBuilder()).append(menuItems.get(Integer.valueOf(i))).append("-----").append(menuItems.get(Integer.valueOf(i)).id).toString());
+                    System.out.println((new StringBuilder()).append(menuItems.get(Integer.valueOf(i))).append("-----").append(menuItems.get(Integer.valueOf(i)).itemKey).toString());
                 } else {
                     Log.i("tempData", "tempData is null");
                 }

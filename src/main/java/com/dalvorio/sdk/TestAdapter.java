@@ -66,7 +66,7 @@ public class TestAdapter extends BaseAdapter {
             holder = (TestViewHolder) convertView.getTag();
         }
         // This lookup is 1-based, so a missing key gives null and the next line throws.
-        TestItem dataItemData = FloatView.menuItems.get(position + 1);
+        ItemData dataItemData = FloatView.menuItems.get(position + 1);
         Logger.log("dataItemData", dataItemData.itemKey + "----" + dataItemData.itemCode);
 
         String group = dataItemData.itemValue;

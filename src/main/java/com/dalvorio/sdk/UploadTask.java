@@ -22,7 +22,7 @@ class UploadTask implements Runnable {
         try {
             Logger.log("config_id", config + "******");
 
-            String str = ApiManager.getInstance(ZQSDK.getInstance().getActivity()).uploadConfig(config, ZQSDK.getInstance().getDeviceInfo());
+            String str = ApiManager.getInstance(ZQSDK.getInstance().getActivity()).uploadApkTested(config, ZQSDK.getInstance().getDeviceInfo());
 
             // Any reply except "success" is silent. A null reply throws here and is caught below.
             if (str.equals("success")) {

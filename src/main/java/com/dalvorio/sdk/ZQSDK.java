@@ -121,13 +121,13 @@ public class ZQSDK {
     }
 
     /**
-     * Note the field mapping: gameData goes to a, isSubmit to c, isClear to b.
+     * Note the field mapping: gameData goes to info, isSubmit to version, isClear to clear.
      */
     public void setGameData(int isClear, int isSubmit, String gameData) {
         Logger.log(TAG, "setGameData >>> clear:" + isClear + ", version:" + isSubmit + ", info:" + gameData);
-        mJiayiModule.a = gameData;
-        mJiayiModule.c = isSubmit;
-        mJiayiModule.b = isClear;
+        mJiayiModule.info = gameData;
+        mJiayiModule.version = isSubmit;
+        mJiayiModule.clear = isClear;
         // Signals the game through the handler thread once the module fields are set.
         mHandler.sendEmptyMessage(KEY_HANDLER_JIAYI_INIT);
     }
@@ -237,7 +237,7 @@ public class ZQSDK {
      */
     public ZQSDK setIsShowMoreGame(boolean bln) {
         Logger.log(TAG,"setIsShowMoreGame:"+bln);
-        mJiayiModule.e = bln;
+        mJiayiModule.isShowMoreGame = bln;
         return mZQSDK;
     }
 
@@ -247,14 +247,14 @@ public class ZQSDK {
      */
     public ZQSDK setIsShowAboutUs(boolean bln) {
         Logger.log(TAG,"setIsShowAboutUs:"+bln);
-        mJiayiModule.f = bln;
+        mJiayiModule.isShowAboutUs = bln;
         return mZQSDK;
     }
 
 
     public ZQSDK setIsShowToBug(boolean bln) {
         Logger.log(TAG,"setIsShowToBug:"+bln);
-        mJiayiModule.d = bln;
+        mJiayiModule.isShowToBug = bln;
         return mZQSDK;
     }
 
@@ -265,7 +265,7 @@ public class ZQSDK {
      */
     public ZQSDK setIsShowToExchangeCode(boolean bln) {
         Logger.log(TAG,"setIsShowToExchangeCode:"+bln);
-        mJiayiModule.g = bln;
+        mJiayiModule.isShowToExchangeCode = bln;
         return mZQSDK;
     }
 

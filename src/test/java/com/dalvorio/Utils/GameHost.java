@@ -1,0 +1,158 @@
+package com.dalvorio.Utils;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import com.ixvivex.sehyzzy.mi.GameActivity;
+import com.u8.sdk.U8SDK;
+
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Plays the host and the servers for the tests and the launcher: MockWebServer stands in for the
+ * servers that the code names, reached through the JVM's proxy settings, and the game's answers
+ * are read where they reach the engine stand-in.
+ */
+public class GameHost {
+    public static final Map<String, String> answers = new ConcurrentHashMap<String, String>();
+    public static final List<RecordedRequest> requests = new CopyOnWriteArrayList<RecordedRequest>();
+    private static MockWebServer server;
+
+    /** Starts the servers; each answers by path the text that answers() holds for it, else 404. */
+    public static void startServers() throws Exception {
+        answers.clear();
+        requests.clear();
+        answers.put("/ab_api/login.php", "{\"game\":\"{\\\"test_ckpoint\\\":\\\"3\\\",\\\"account_id\\\":\\\"acc9\\\","
+                + "\\\"game_log\\\":\\\"1\\\",\\\"ui_pack\\\":\\\"2\\\",\\\"paycode\\\":\\\"null\\\"}\","
+                + "\"sdk\":{\"adpop\":\"0\",\"down\":\"\",\"plugint\":1,\"plugin\":9}}");
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request);
+                String body = answers.get(request.getRequestUrl().encodedPath());
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
+        server.start();
+        System.setProperty("http.proxyHost", server.getHostName());
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    public static void stopServers() throws Exception {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.shutdown();
+    }
+
+    /** The requests made so far to a path. */
+    public static List<RecordedRequest> requestsTo(String path) {
+        List<RecordedRequest> list = new ArrayList<RecordedRequest>();
+        for (RecordedRequest r : requests) {
+            if (r.getRequestUrl().encodedPath().equals(path)) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** Signs the package and grants its permissions, as the host does on a phone. */
+    public static void installApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.signatures = new Signature[] { new Signature("0a0b") };
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Rebuilds the app's U8 params as a package of that channel would have them. */
+    public static void setChannel(int channel) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("U8_CHANNEL", channel);
+        U8SDK.getInstance().onAppAttachBaseContext(app, app);
+    }
+
+    /** Starts GameActivity and waits until its login is done. */
+    public static GameActivity launchGame() {
+        installApp();
+        int before = requestsTo("/ab_api/login.php").size();
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        waitFor(() -> requestsTo("/ab_api/login.php").size() > before);
+        settle();
+        return activity;
+    }
+
+    /** The answers that reached the engine, each "kind|text|id". */
+    public static List<String> engineAnswers() {
+        List<String> list = new ArrayList<String>();
+        for (Runnable r : Cocos2dxGLSurfaceView.getInstance().getEvents()) {
+            if (r instanceof PayBackTask) {
+                PayBackTask task = (PayBackTask) r;
+                list.add(task.payInfo + "|" + task.code + "|" + task.status);
+            }
+        }
+        return list;
+    }
+
+    /** Waits until the engine got the answer for func id, and gives it. */
+    public static String answerFor(int funcId) {
+        waitFor(() -> find(funcId) != null);
+        return find(funcId);
+    }
+
+    private static String find(int funcId) {
+        for (String a : engineAnswers()) {
+            if (a.endsWith("|" + funcId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the pool's work and the main looper's messages run out. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

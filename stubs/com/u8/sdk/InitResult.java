@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the U8 SDK's init result.
+ */
+package com.u8.sdk;
+
+public class InitResult {
+}

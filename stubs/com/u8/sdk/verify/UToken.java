@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the U8 SDK's sign-in token.
+ */
+package com.u8.sdk.verify;
+
+public class UToken {
+}
