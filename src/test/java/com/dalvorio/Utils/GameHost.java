@@ -22,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -49,7 +50,7 @@ public class GameHost {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request);
-                String body = answers.get(request.getRequestUrl().encodedPath());
+                String body = answers.get(pathOf(request));
                 return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
             }
         });
@@ -64,11 +65,20 @@ public class GameHost {
         server.shutdown();
     }
 
+    /** The path of a request made through the proxy, whose target is the whole url. */
+    public static String pathOf(RecordedRequest request) {
+        return urlOf(request).encodedPath();
+    }
+
+    public static HttpUrl urlOf(RecordedRequest request) {
+        return HttpUrl.get(request.getRequestLine().split(" ")[1]);
+    }
+
     /** The requests made so far to a path. */
     public static List<RecordedRequest> requestsTo(String path) {
         List<RecordedRequest> list = new ArrayList<RecordedRequest>();
         for (RecordedRequest r : requests) {
-            if (r.getRequestUrl().encodedPath().equals(path)) {
+            if (pathOf(r).equals(path)) {
                 list.add(r);
             }
         }

@@ -1,0 +1,81 @@
+package com.dalvorio.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dalvorio.Utils.GameHost;
+import com.dalvorio.lifecycle.SdkLifecycle;
+import com.dalvorio.model.DeviceInfoModule;
+import com.tendcloud.tenddata.TDGAAccount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() throws Exception {
+        GameHost.startServers();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        GameHost.stopServers();
+    }
+
+    @Test
+    public void loginFillsDeviceInfoAndTellsListeners() throws Exception {
+        final int[] logins = {0};
+        ZQSDK.getInstance().getSdkListeners().put(20, new Recorder() {
+            @Override
+            public void onLogin(Activity act) {
+                logins[0]++;
+            }
+        });
+        try {
+            GameHost.launchGame();
+        } finally {
+            ZQSDK.getInstance().getSdkListeners().remove(20);
+        }
+        DeviceInfoModule info = ZQSDK.getInstance().getDeviceInfo();
+        assertEquals("acc9", info.getAccountId());
+        assertEquals("1", info.getGameLog());
+        assertEquals("2", info.getUiPack());
+        assertEquals("3", info.getTestCkpoint());
+        assertEquals("1001", info.getApkKey());
+        String body = GameHost.requestsTo("/ab_api/login.php").get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("apk_key=1001") && body.contains("apk_signature=0a0b"));
+        assertEquals(1, logins[0]);
+        assertEquals("acc9", TDGAAccount.current.accountId);
+        assertNull("adpop 0 shows no float", FloatWindow.floatView);
+    }
+
+    /** An SDK module that does nothing, for a test to override what it watches. */
+    static class Recorder implements SdkLifecycle {
+        public void onCreate(Activity act) {}
+        public void onActivityResult(Activity act, int requestCode, int resultCode, Intent data) {}
+        public void onNewIntent(Activity act, Intent intent) {}
+        public void onSaveInstanceState(Activity activity, Bundle outState) {}
+        public void submitRoleInfo(Activity act, String serverId, String serverName, String roleId,
+                String roleName, String roleLevel, String balance) {}
+        public void initSdk(Application app) {}
+        public void onStart(Activity act) {}
+        public void onRestoreInstanceState(Activity act, Bundle savedInstanceState) {}
+        public void onResume(Activity act) {}
+        public void onPause(Activity act) {}
+        public void onStop(Activity act) {}
+        public void onDestroy(Activity act) {}
+        public void onLogin(Activity act) {}
+    }
+}
