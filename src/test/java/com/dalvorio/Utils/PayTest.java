@@ -1,0 +1,215 @@
+package com.dalvorio.Utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.dalvorio.jiayi.JiayiImpl;
+import com.dalvorio.lifecycle.SdkLifecycle;
+import com.dalvorio.sdk.ConfirmDialog;
+import com.dalvorio.sdk.VerificationCodeDialog;
+import com.dalvorio.sdk.ZQSDK;
+import com.u8.sdk.extra.MyGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Pay keeps the server's pay_level for later payments: the SIM route runs first. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    private static final String ORDER = "/ab_api/order.php";
+    private final List<String> submitted = new ArrayList<String>();
+    private JiayiImpl jiayi;
+
+    @Before
+    public void setUp() throws Exception {
+        GameHost.startServers();
+        GameHost.launchGame();
+        jiayi = ZQSDK.getInstance().getJiayiImpl();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MyGame.setPaidForTest(false);
+        ZQSDK.getInstance().setJiayiImpl(jiayi);
+        ZQSDK.getInstance().getSdkListeners().remove(1);
+        ZQSDK.getInstance().getSdkListeners().remove(3);
+        GameHost.stopServers();
+    }
+
+    private static String order(String type, String payLevel, String confirm) {
+        return "{\"game\":\"g1\",\"type\":\"" + type + "\",\"sdk\":{\"oid\":\"o1\",\"sim_type\":\"1\""
+                + (payLevel == null ? "" : ",\"pay_level\":" + payLevel) + ",\"sdk_confirm\":\"" + confirm + "\"}}";
+    }
+
+    /** Registers a payment module under a key, as a channel's SDK would. */
+    private void registerPayModule(int key) {
+        ZQSDK.getInstance().getSdkListeners().put(key, new Module() {
+            @Override
+            public void submitRoleInfo(Activity act, String serverId, String serverName, String roleId,
+                    String roleName, String roleLevel, String balance) {
+                submitted.add(key + ":" + serverId + "," + serverName + "," + roleId + "," + roleLevel);
+            }
+        });
+    }
+
+    @Test
+    public void a_withoutPayLevelTheSimOperatorPicksTheModule() {
+        ZQSDK.getInstance().setJiayiImpl(null);
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setSimOperator("46001");
+        registerPayModule(3);
+        GameHost.answers.put(ORDER, order("0", null, "0"));
+        Pay.payDobilling("", "101", "b1", "n1", "6", 30);
+        GameHost.waitFor(() -> !submitted.isEmpty());
+        assertEquals("3:101,b1,n1,", submitted.get(0));
+
+        // the module's answer reaches the game 500 ms later
+        ZQSDK.getInstance().payResult("101", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("1||30", GameHost.answerFor(30));
+    }
+
+    @Test
+    public void b_noSimFailsThePayment() {
+        ZQSDK.getInstance().setJiayiImpl(null);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        GameHost.answers.put(ORDER, order("0", null, "0"));
+        Pay.payDobilling("", "101", "b1", "n1", "6", 31);
+        assertEquals("2||31", GameHost.answerFor(31));
+    }
+
+    @Test
+    public void c_jiayiBillingAnswersUnpaidUnlessTheTestPays() {
+        Pay.payDobilling("", "101", "", "", "", 11);
+        assertEquals("2||11", GameHost.answerFor(11));
+
+        MyGame.setPaidForTest(true);
+        Pay.payDobilling("", "101", "", "", "", 12);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("not before 500 ms", find(12));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("1||12", GameHost.answerFor(12));
+    }
+
+    @Test
+    public void d_orderTypeOneRefusesAndPayLevelPicksTheModule() {
+        ZQSDK.getInstance().setJiayiImpl(null);
+        GameHost.answers.put(ORDER, order("1", "1", "0"));
+        Pay.payDobilling("", "101", "b1", "n1", "6", 40);
+        assertEquals("2||40", GameHost.answerFor(40));
+        String body = GameHost.requestsTo(ORDER).get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("item_billing=n1") && body.contains("item_code=6"));
+
+        GameHost.answers.put(ORDER, order("0", "1", "1"));
+        Pay.payDobilling("", "102", "b2", "n2", "8", 41);
+        assertEquals("no module under pay_level 1", "2||41", GameHost.answerFor(41));
+        registerPayModule(1);
+        Pay.payDobilling("", "103", "b3", "n3", "9", 42);
+        GameHost.waitFor(() -> !submitted.isEmpty());
+        assertEquals("1:103,b3,n3,", submitted.get(0));
+        ZQSDK.getInstance().payResult("103", 2);
+        assertEquals("2||42", GameHost.answerFor(42));
+    }
+
+    @Test
+    public void e_confirmDialogCancelsOrPaysAndRefusesASecondPayment() {
+        ZQSDK.getInstance().setJiayiImpl(null);
+        registerPayModule(1);
+        GameHost.answers.put(ORDER, order("0", "1", "2"));
+        Pay.payDobilling("", "101", "b1", "n1", "6", 50);
+        GameHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.textView.getText().toString().startsWith("立即花费"));
+        assertTrue(dialog.textView.getText().toString().contains("元,购买"));
+        Pay.payDobilling("", "101", "b1", "n1", "6", 51);
+        assertEquals("2||51", GameHost.answerFor(51));
+        click(dialog, "cancel_btn");
+        assertEquals("0||50", GameHost.answerFor(50));
+
+        Pay.payDobilling("", "101", "b1", "n1", "6", 52);
+        GameHost.waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
+        click(ShadowDialog.getLatestDialog(), "confirm_btn");
+        assertEquals("1:101,b1,n1,", submitted.get(0));
+        ZQSDK.getInstance().payResult("101", 2);
+        assertEquals("2||52", GameHost.answerFor(52));
+    }
+
+    @Test
+    public void f_captchaDialogEnablesConfirmOnTheRightSum() {
+        ZQSDK.getInstance().setJiayiImpl(null);
+        registerPayModule(1);
+        GameHost.answers.put(ORDER, order("0", "1", "3"));
+        Pay.payDobilling("", "101", "b1", "n1", "6", 60);
+        GameHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VerificationCodeDialog);
+        VerificationCodeDialog dialog = (VerificationCodeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.contentView.getText().toString().startsWith("立即花费"));
+        int sum = Integer.parseInt(dialog.firstEdit.getText().toString())
+                + Integer.parseInt(dialog.secondEdit.getText().toString());
+        dialog.resultEdit.setText(String.valueOf(sum + 1));
+        assertEquals("回答错误", dialog.tipsView.getText().toString());
+        dialog.resultEdit.setText(String.valueOf(sum));
+        assertEquals("回答正确", dialog.tipsView.getText().toString());
+        assertTrue(dialog.confirmButton.isClickable());
+        dialog.confirmButton.performClick();
+        assertEquals("1:101,b1,n1,", submitted.get(0));
+        ZQSDK.getInstance().payResult("101", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("1||60", GameHost.answerFor(60));
+    }
+
+    private static void click(android.app.Dialog dialog, String name) {
+        dialog.findViewById(Utils.getViewId(dialog.getContext(), name)).performClick();
+    }
+
+    private static String find(int funcId) {
+        for (String a : GameHost.engineAnswers()) {
+            if (a.endsWith("|" + funcId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** An SDK module that does nothing, for a test to override what it watches. */
+    static class Module implements SdkLifecycle {
+        public void onCreate(Activity act) {}
+        public void onActivityResult(Activity act, int requestCode, int resultCode, Intent data) {}
+        public void onNewIntent(Activity act, Intent intent) {}
+        public void onSaveInstanceState(Activity activity, Bundle outState) {}
+        public void submitRoleInfo(Activity act, String serverId, String serverName, String roleId,
+                String roleName, String roleLevel, String balance) {}
+        public void initSdk(Application app) {}
+        public void onStart(Activity act) {}
+        public void onRestoreInstanceState(Activity act, Bundle savedInstanceState) {}
+        public void onResume(Activity act) {}
+        public void onPause(Activity act) {}
+        public void onStop(Activity act) {}
+        public void onDestroy(Activity act) {}
+        public void onLogin(Activity act) {}
+    }
+}
