@@ -123,6 +123,17 @@ public class GameHost {
         return list;
     }
 
+    /** The Lua calls queued for the engine, each "function(argument)". */
+    public static List<String> luaCalls() {
+        List<String> list = new ArrayList<String>();
+        for (Runnable r : Cocos2dxGLSurfaceView.getInstance().getEvents()) {
+            if (r instanceof LuaCallTask) {
+                list.add(((LuaCallTask) r).functionName + "(" + ((LuaCallTask) r).argument + ")");
+            }
+        }
+        return list;
+    }
+
     /** Waits until the engine got the answer for func id, and gives it. */
     public static String answerFor(int funcId) {
         waitFor(() -> find(funcId) != null);
