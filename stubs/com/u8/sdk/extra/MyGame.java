@@ -8,13 +8,12 @@ package com.u8.sdk.extra;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 import com.u8.sdk.IU8SDKListener;
 import com.u8.sdk.PayResult;
+import com.u8.sdk.SDKTools;
 import com.u8.sdk.U8SDK;
 import com.u8.sdk.utils.Arrays;
 
@@ -43,9 +42,7 @@ public class MyGame {
 	}
 
 	public static boolean isNetworkAvailable() {
-		NetworkInfo info = ((ConnectivityManager) U8SDK.getInstance().getContext()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return SDKTools.isNetworkAvailable(U8SDK.getInstance().getContext());
 	}
 
 	public static boolean hasSimCard() {

@@ -2,26 +2,9 @@ package com.dalvorio.Utils;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class AnswerOneTest {
-
-    @Before
-    public void setUp() throws Exception {
-        GameHost.startServers();
-        GameHost.launchGame();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        GameHost.stopServers();
-    }
-
+public class AnswerOneTest extends GameTestBase {
     @Test
     public void shareAdsAndYoumengAnswerOneAndStsOnlyLogs() {
         Share.payDobilling("", "s", "", "", "", 1);

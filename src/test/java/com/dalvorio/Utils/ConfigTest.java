@@ -3,26 +3,9 @@ package com.dalvorio.Utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class ConfigTest {
-
-    @Before
-    public void setUp() throws Exception {
-        GameHost.startServers();
-        GameHost.launchGame();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        GameHost.stopServers();
-    }
-
+public class ConfigTest extends GameTestBase {
     private static String call(String code, int funcId) {
         Config.payDobilling("", code, "", "", "", funcId);
         return GameHost.answerFor(funcId);

@@ -3,11 +3,15 @@ package com.dalvorio.Utils;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.dalvorio.lifecycle.SdkLifecycle;
 import com.ixvivex.sehyzzy.mi.GameActivity;
 import com.u8.sdk.U8SDK;
 
@@ -175,5 +179,23 @@ public class GameHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** An SDK module that does nothing, for a test to override what it watches. */
+    public static class Module implements SdkLifecycle {
+        public void onCreate(Activity act) {}
+        public void onActivityResult(Activity act, int requestCode, int resultCode, Intent data) {}
+        public void onNewIntent(Activity act, Intent intent) {}
+        public void onSaveInstanceState(Activity activity, Bundle outState) {}
+        public void submitRoleInfo(Activity act, String serverId, String serverName, String roleId,
+                String roleName, String roleLevel, String balance) {}
+        public void initSdk(Application app) {}
+        public void onStart(Activity act) {}
+        public void onRestoreInstanceState(Activity act, Bundle savedInstanceState) {}
+        public void onResume(Activity act) {}
+        public void onPause(Activity act) {}
+        public void onStop(Activity act) {}
+        public void onDestroy(Activity act) {}
+        public void onLogin(Activity act) {}
     }
 }

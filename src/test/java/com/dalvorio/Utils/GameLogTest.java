@@ -6,28 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
-public class GameLogTest {
+public class GameLogTest extends GameTestBase {
     private static final String LOG = "/game/log.php";
 
     @Before
-    public void setUp() throws Exception {
-        GameHost.startServers();
-        GameHost.launchGame();
+    public void clearLogs() {
         GameLog.getPrefsEditor().clear().commit();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        GameHost.stopServers();
     }
 
     private static String call(String code, int funcId) {

@@ -1,32 +1,14 @@
 package com.dalvorio.Utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.u8.sdk.extra.MyGame;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class OtherTest {
-
-    @Before
-    public void setUp() throws Exception {
-        GameHost.startServers();
-        GameHost.launchGame();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        GameHost.stopServers();
-    }
-
+public class OtherTest extends GameTestBase {
     private static String call(String code, String billing, String name, String price, int funcId) {
         Other.payDobilling("", code, billing, name, price, funcId);
         return GameHost.answerFor(funcId);

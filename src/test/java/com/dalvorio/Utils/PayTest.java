@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.dalvorio.jiayi.JiayiImpl;
-import com.dalvorio.lifecycle.SdkLifecycle;
 import com.dalvorio.sdk.ConfirmDialog;
 import com.dalvorio.sdk.VerificationCodeDialog;
 import com.dalvorio.sdk.ZQSDK;
@@ -24,9 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,26 +30,22 @@ import java.util.List;
 
 /** Pay keeps the server's pay_level for later payments: the SIM route runs first. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-@RunWith(RobolectricTestRunner.class)
-public class PayTest {
+public class PayTest extends GameTestBase {
     private static final String ORDER = "/ab_api/order.php";
     private final List<String> submitted = new ArrayList<String>();
     private JiayiImpl jiayi;
 
     @Before
-    public void setUp() throws Exception {
-        GameHost.startServers();
-        GameHost.launchGame();
+    public void keepJiayi() {
         jiayi = ZQSDK.getInstance().getJiayiImpl();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void restore() {
         MyGame.setPaidForTest(false);
         ZQSDK.getInstance().setJiayiImpl(jiayi);
         ZQSDK.getInstance().getSdkListeners().remove(1);
         ZQSDK.getInstance().getSdkListeners().remove(3);
-        GameHost.stopServers();
     }
 
     private static String order(String type, String payLevel, String confirm) {
@@ -65,7 +55,7 @@ public class PayTest {
 
     /** Registers a payment module under a key, as a channel's SDK would. */
     private void registerPayModule(int key) {
-        ZQSDK.getInstance().getSdkListeners().put(key, new Module() {
+        ZQSDK.getInstance().getSdkListeners().put(key, new GameHost.Module() {
             @Override
             public void submitRoleInfo(Activity act, String serverId, String serverName, String roleId,
                     String roleName, String roleLevel, String balance) {
@@ -193,23 +183,5 @@ public class PayTest {
             }
         }
         return null;
-    }
-
-    /** An SDK module that does nothing, for a test to override what it watches. */
-    static class Module implements SdkLifecycle {
-        public void onCreate(Activity act) {}
-        public void onActivityResult(Activity act, int requestCode, int resultCode, Intent data) {}
-        public void onNewIntent(Activity act, Intent intent) {}
-        public void onSaveInstanceState(Activity activity, Bundle outState) {}
-        public void submitRoleInfo(Activity act, String serverId, String serverName, String roleId,
-                String roleName, String roleLevel, String balance) {}
-        public void initSdk(Application app) {}
-        public void onStart(Activity act) {}
-        public void onRestoreInstanceState(Activity act, Bundle savedInstanceState) {}
-        public void onResume(Activity act) {}
-        public void onPause(Activity act) {}
-        public void onStop(Activity act) {}
-        public void onDestroy(Activity act) {}
-        public void onLogin(Activity act) {}
     }
 }

@@ -4,30 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class SystemsTest {
-    private Activity game;
-
-    @Before
-    public void setUp() throws Exception {
-        GameHost.startServers();
-        game = GameHost.launchGame();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        GameHost.stopServers();
-    }
-
+public class SystemsTest extends GameTestBase {
     private static String call(String code, String billing, int funcId) {
         Systems.payDobilling("", code, billing, "", "", funcId);
         return GameHost.answerFor(funcId);

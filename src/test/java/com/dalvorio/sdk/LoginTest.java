@@ -1,17 +1,12 @@
 package com.dalvorio.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Bundle;
 
 import com.dalvorio.Utils.GameHost;
-import com.dalvorio.lifecycle.SdkLifecycle;
 import com.dalvorio.model.DeviceInfoModule;
 import com.tendcloud.tenddata.TDGAAccount;
 
@@ -37,7 +32,7 @@ public class LoginTest {
     @Test
     public void loginFillsDeviceInfoAndTellsListeners() throws Exception {
         final int[] logins = {0};
-        ZQSDK.getInstance().getSdkListeners().put(20, new Recorder() {
+        ZQSDK.getInstance().getSdkListeners().put(20, new GameHost.Module() {
             @Override
             public void onLogin(Activity act) {
                 logins[0]++;
@@ -59,23 +54,5 @@ public class LoginTest {
         assertEquals(1, logins[0]);
         assertEquals("acc9", TDGAAccount.current.accountId);
         assertNull("adpop 0 shows no float", FloatWindow.floatView);
-    }
-
-    /** An SDK module that does nothing, for a test to override what it watches. */
-    static class Recorder implements SdkLifecycle {
-        public void onCreate(Activity act) {}
-        public void onActivityResult(Activity act, int requestCode, int resultCode, Intent data) {}
-        public void onNewIntent(Activity act, Intent intent) {}
-        public void onSaveInstanceState(Activity activity, Bundle outState) {}
-        public void submitRoleInfo(Activity act, String serverId, String serverName, String roleId,
-                String roleName, String roleLevel, String balance) {}
-        public void initSdk(Application app) {}
-        public void onStart(Activity act) {}
-        public void onRestoreInstanceState(Activity act, Bundle savedInstanceState) {}
-        public void onResume(Activity act) {}
-        public void onPause(Activity act) {}
-        public void onStop(Activity act) {}
-        public void onDestroy(Activity act) {}
-        public void onLogin(Activity act) {}
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.dalvorio.Utils.GameHost;
+import com.dalvorio.Utils.GameTestBase;
 import com.dalvorio.Utils.Other;
 import com.dalvorio.Utils.Pay;
 import com.dalvorio.model.ConfigModule;
@@ -23,30 +24,17 @@ import com.u8.sdk.U8SDK;
 import com.u8.sdk.extra.MyGame;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
-public class GameConfigTest {
-    private GameActivity game;
-
-    @Before
-    public void setUp() throws Exception {
-        GameHost.startServers();
-        game = GameHost.launchGame();
-    }
-
+public class GameConfigTest extends GameTestBase {
     @After
-    public void tearDown() throws Exception {
+    public void unpay() {
         MyGame.setPaidForTest(false);
-        GameHost.stopServers();
     }
 
     private static void u8Says(int code, String msg) {
