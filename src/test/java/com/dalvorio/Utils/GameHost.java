@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.dalvorio.lifecycle.SdkLifecycle;
+import com.dalvorio.sdk.ZQSDK;
 import com.ixvivex.sehyzzy.mi.GameActivity;
 import com.u8.sdk.U8SDK;
 
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -107,12 +109,27 @@ public class GameHost {
 
     /** Starts GameActivity and waits until its login is done. */
     public static GameActivity launchGame() {
+        return launchGame(null);
+    }
+
+    /** Starts GameActivity with the intent that started it, and waits until its login is done. */
+    public static GameActivity launchGame(Intent intent) {
         installApp();
-        int before = requestsTo("/ab_api/login.php").size();
-        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        waitFor(() -> requestsTo("/ab_api/login.php").size() > before);
-        settle();
-        return activity;
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        ZQSDK.getInstance().getSdkListeners().put(99, new Module() {
+            @Override
+            public void onLogin(Activity act) {
+                loggedIn.set(true);
+            }
+        });
+        try {
+            GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+            waitFor(loggedIn::get);
+            settle();
+            return activity;
+        } finally {
+            ZQSDK.getInstance().getSdkListeners().remove(99);
+        }
     }
 
     /** The answers that reached the engine, each "kind|text|id". */

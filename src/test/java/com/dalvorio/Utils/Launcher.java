@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.ixvivex.sehyzzy.mi.GameActivity;
 import com.ixvivex.sehyzzy.mi.StartActivity;
 
 import org.junit.Test;
@@ -32,10 +31,7 @@ public class Launcher {
             Intent next = shadowOf(start).getNextStartedActivity();
             System.out.println("== StartActivity started " + next.getComponent().getClassName());
 
-            GameHost.installApp();
-            Robolectric.buildActivity(GameActivity.class, next).setup();
-            GameHost.waitFor(() -> !GameHost.requestsTo("/ab_api/login.php").isEmpty());
-            GameHost.settle();
+            GameHost.launchGame(next);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
             Other.payDobilling("", "jiayi_init", "", "", "", 1);
