@@ -17,6 +17,7 @@ import com.ixvivex.sehyzzy.mi.GameActivity;
 import com.u8.sdk.U8SDK;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,6 +70,23 @@ public class GameHost {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.shutdown();
+    }
+
+    /** Starts the servers before each test and stops them after it. */
+    public static class Servers extends ExternalResource {
+        @Override
+        protected void before() throws Exception {
+            startServers();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                stopServers();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The path of a request made through the proxy, whose target is the whole url. */

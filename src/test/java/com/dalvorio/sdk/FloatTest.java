@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.dalvorio.Utils.GameHost;
 import com.dalvorio.Utils.Utils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,21 +28,17 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatTest {
+    @Rule
+    public final GameHost.Servers servers = new GameHost.Servers();
     private FloatView floatMenu;
 
     @Before
-    public void setUp() throws Exception {
-        GameHost.startServers();
+    public void setUp() {
         GameHost.answers.put("/ab_api/login.php", "{\"game\":\"{}\",\"sdk\":{\"adpop\":\"1\",\"down\":\"\",\"plugint\":1,\"plugin\":9}}");
         FloatWindow.floatView = null;
         SdkManager.getInstance().floatShown = false;
         GameHost.launchGame();
         floatMenu = (FloatView) ((DragTouchListener) shadowOf(logo()).getOnTouchListener()).floatView;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        GameHost.stopServers();
     }
 
     private View logo() {

@@ -10,24 +10,15 @@ import com.dalvorio.Utils.GameHost;
 import com.dalvorio.model.DeviceInfoModule;
 import com.tendcloud.tenddata.TDGAAccount;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    @Before
-    public void setUp() throws Exception {
-        GameHost.startServers();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        GameHost.stopServers();
-    }
+    @Rule
+    public final GameHost.Servers servers = new GameHost.Servers();
 
     @Test
     public void loginFillsDeviceInfoAndTellsListeners() throws Exception {

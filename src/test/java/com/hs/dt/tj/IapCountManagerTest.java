@@ -11,8 +11,7 @@ import android.os.Bundle;
 
 import com.dalvorio.Utils.GameHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +23,10 @@ import okhttp3.HttpUrl;
 
 @RunWith(RobolectricTestRunner.class)
 public class IapCountManagerTest {
+    @Rule
+    public final GameHost.Servers servers = new GameHost.Servers();
     private final Application app = RuntimeEnvironment.getApplication();
     private final IapCountManager stats = IapCountManager.getInstance();
-
-    @Before
-    public void setUp() throws Exception {
-        GameHost.startServers();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        GameHost.stopServers();
-    }
 
     private static HttpUrl sent(String path) {
         return sent(path, 1);

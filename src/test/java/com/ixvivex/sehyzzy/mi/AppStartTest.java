@@ -17,7 +17,7 @@ import com.tendcloud.tenddata.TalkingDataGA;
 import com.u8.sdk.U8Application;
 import com.u8.sdk.U8SDK;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,13 +27,8 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    @After
-    public void tearDown() throws Exception {
-        if (System.getProperty("http.proxyHost") != null) {
-            GameHost.stopServers();
-        }
-    }
+    @Rule
+    public final GameHost.Servers servers = new GameHost.Servers();
 
     @Test
     public void manifestApplicationSetsUpTheSdks() {
@@ -64,8 +59,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void gameStartConfiguresTheGameAndTellsTheEngine() throws Exception {
-        GameHost.startServers();
+    public void gameStartConfiguresTheGameAndTellsTheEngine() {
         GameActivity game = GameHost.launchGame();
         assertSame(game, U8SDK.getInstance().getContext());
         assertFalse(GameHost.luaCalls().contains("javaCall(setInfoReady)"));
