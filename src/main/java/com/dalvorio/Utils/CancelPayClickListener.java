@@ -1,16 +1,15 @@
 package com.dalvorio.Utils;
 
+import android.app.Dialog;
 import android.view.View;
-
-import com.dalvorio.sdk.ConfirmDialog;
 
 /**
  * Cancelling reports status "0" to the game with the pending function id.
  */
 final class CancelPayClickListener implements View.OnClickListener {
-    final ConfirmDialog dialog;
+    final Dialog dialog;
 
-    CancelPayClickListener(ConfirmDialog dialog) {
+    CancelPayClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -67,8 +67,8 @@ public class Pay
     private static String payBillingInfo = "";
 
     /**
-     * Never set to true in this class, so the pay code lookup in payDobilling is skipped unless
-     * something else changes it.
+     * Set by payDobilling from the login answer's paycode or the PAYCODE meta-data. Without pay
+     * codes the lookup is skipped.
      */
     private static boolean hasPayCodes = false;
 
@@ -223,7 +223,9 @@ public class Pay
         // 监听结果输入框的改变
         dialog.resultEdit.addTextChangedListener(new AnswerTextWatcher(dialog, comfirmResult));
         dialog.setOnPositiveListener(new PayConfirmClickListener(dialog, str_pay, str_code, str_billing, str_name1));
-        dialog.setOnNegativeListener(new DismissClickListener(dialog));
+        // AnswerTextWatcher makes it clickable once the sum is right.
+        dialog.confirmButton.setClickable(false);
+        dialog.setOnNegativeListener(new CancelPayClickListener(dialog));
         dialog.show();
     }
 
@@ -271,11 +273,12 @@ public class Pay
     private static String getNativePayCode() {  //get native config
         String paycode = ZQSDK.getInstance().getDeviceInfo().getPaycode();
         // The text "null" counts as missing, like an empty value. The metadata fallback is
-        // Base64-decoded once and cached in the device info, so later calls skip decoding.
+        // Base64-decoded once and cached in the device info, so later calls skip decoding. A
+        // missing PAYCODE reads as "0".
         if (TextUtils.isEmpty(paycode) || paycode.equals("null")) {
             String nativePayCode = Utils.getMetaDataString(ZQSDK.getInstance().getActivity(), "PAYCODE");
             // decode
-            if (!TextUtils.isEmpty(nativePayCode)) {
+            if (!TextUtils.isEmpty(nativePayCode) && !nativePayCode.equals("0")) {
                 paycode = new String(Base64.decode(nativePayCode, Base64.DEFAULT));
                 ZQSDK.getInstance().getDeviceInfo().setPaycode(paycode);
             }
@@ -365,6 +368,7 @@ public class Pay
                 ZQSDK.getInstance().getJiayiImpl().buyHandle(2, str_code);
                 ZQSDK.getInstance().getJiayiImpl().buyItem(str_code);
             } else {
+                hasPayCodes = !TextUtils.isEmpty(getNativePayCode());
                 if (intCode != null && hasPayCodes) {
                     createPayCodes();
                     // When no configured item matches, selectedPayCode becomes null, and the

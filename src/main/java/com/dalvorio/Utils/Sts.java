@@ -6,8 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * The request codes "run", "order" and "other" are only logged. dispenseTask never calls
- * backToGame, so after the first accepted call, isCalling stays true.
+ * The request codes "run", "order" and "other" are logged and answered "1".
  */
 public class Sts
 {
@@ -42,8 +41,8 @@ public class Sts
         } else if (str_code.equals("other")) {
             Logger.info(TAG, "other");
         }
-        // callSdk only logs, and the game receives no answer.
         callSdk(str_pay, str_code, str_billing, str_name, str_price);
+        backToGame("1", "", funcId);
     }
 
     public static void callSdk(String str_pay, String str_code, String str_billing, String str_name, String str_price)

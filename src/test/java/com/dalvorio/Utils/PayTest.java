@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 
 import com.dalvorio.jiayi.JiayiImpl;
 import com.dalvorio.sdk.ConfirmDialog;
@@ -16,6 +18,7 @@ import com.dalvorio.sdk.VerificationCodeDialog;
 import com.dalvorio.sdk.ZQSDK;
 import com.u8.sdk.extra.MyGame;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -150,26 +153,80 @@ public class PayTest extends GameTestBase {
     }
 
     @Test
-    public void f_captchaDialogEnablesConfirmOnTheRightSum() {
+    public void f_captchaPaysOnlyOnTheRightSumAndCancelAnswersZero() {
         ZQSDK.getInstance().setJiayiImpl(null);
         registerPayModule(1);
         GameHost.answers.put(ORDER, order("0", "1", "3"));
         Pay.payDobilling("", "101", "b1", "n1", "6", 60);
-        GameHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VerificationCodeDialog);
-        VerificationCodeDialog dialog = (VerificationCodeDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.contentView.getText().toString().startsWith("立即花费"));
-        int sum = Integer.parseInt(dialog.firstEdit.getText().toString())
-                + Integer.parseInt(dialog.secondEdit.getText().toString());
-        dialog.resultEdit.setText(String.valueOf(sum + 1));
+        VerificationCodeDialog dialog = captcha(null);
+        dialog.resultEdit.setText(String.valueOf(sum(dialog) + 1));
         assertEquals("回答错误", dialog.tipsView.getText().toString());
-        dialog.resultEdit.setText(String.valueOf(sum));
+        tap(dialog.confirmButton);
+        assertTrue(submitted.isEmpty());
+        click(dialog, "ver_cancel_Button");
+        assertEquals("0||60", GameHost.answerFor(60));
+
+        Pay.payDobilling("", "101", "b1", "n1", "6", 61);
+        dialog = captcha(dialog);
+        assertTrue(dialog.contentView.getText().toString().startsWith("立即花费"));
+        dialog.resultEdit.setText(String.valueOf(sum(dialog)));
         assertEquals("回答正确", dialog.tipsView.getText().toString());
-        assertTrue(dialog.confirmButton.isClickable());
-        dialog.confirmButton.performClick();
+        tap(dialog.confirmButton);
         assertEquals("1:101,b1,n1,", submitted.get(0));
         ZQSDK.getInstance().payResult("101", 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("1||60", GameHost.answerFor(60));
+        assertEquals("1||61", GameHost.answerFor(61));
+    }
+
+    @Test
+    public void g_aNumericCodeTakesItsItemFromTheLoginPayCodes() throws Exception {
+        JSONObject login = new JSONObject(GameHost.answers.get("/ab_api/login.php"));
+        JSONObject game = new JSONObject(login.getString("game"))
+                .put("paycode", "{\"1\":[\"k1\",\"b1\",\"l1\",\"c1\",\"Gold 990\",\"9\"]}");
+        GameHost.answers.put("/ab_api/login.php", login.put("game", game.toString()).toString());
+        GameHost.launchGame();
+        ZQSDK.getInstance().setJiayiImpl(null);
+        registerPayModule(1);
+        GameHost.answers.put(ORDER, order("0", "1", "2"));
+        GameHost.answers.put("/ab_api/orderok.php", "{}");
+        Pay.payDobilling("", "1", "b0", "n0", "5", 70);
+        GameHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("立即花费9元,购买Gold 990", dialog.textView.getText().toString());
+        click(dialog, "confirm_btn");
+        assertEquals("1:k1,b1,l1,Gold 990", submitted.get(0));
+        ZQSDK.getInstance().payResult("k1", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("1||70", GameHost.answerFor(70));
+        GameHost.waitFor(() -> !GameHost.requestsTo("/ab_api/orderok.php").isEmpty());
+        String report = GameHost.requestsTo("/ab_api/orderok.php").get(0).getBody().readUtf8();
+        for (String field : new String[] {"item_name=c1", "item_price=9", "item_billing=b1", "item_code=l1"}) {
+            assertTrue(report, report.contains(field));
+        }
+
+        GameHost.answers.put(ORDER, order("0", "1", "1"));
+        Pay.payDobilling("", "2", "b2", "n2", "8", 71);
+        GameHost.waitFor(() -> submitted.size() == 2);
+        assertTrue("a code with no entry keeps the game's values", submitted.get(1).startsWith("1:2,b2,n2,"));
+    }
+
+    private static VerificationCodeDialog captcha(VerificationCodeDialog previous) {
+        GameHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VerificationCodeDialog
+                && ShadowDialog.getLatestDialog() != previous);
+        return (VerificationCodeDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static int sum(VerificationCodeDialog dialog) {
+        return Integer.parseInt(dialog.firstEdit.getText().toString())
+                + Integer.parseInt(dialog.secondEdit.getText().toString());
+    }
+
+    /** Touches the view as a finger would, so a view that is not clickable ignores it. */
+    private static void tap(android.view.View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void click(android.app.Dialog dialog, String name) {

@@ -50,8 +50,14 @@ public class FloatTest {
         logo().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
+    /** Touches the entry where it shows in the menu, as a finger would. */
     private void click(String name) {
-        floatMenu.menuView.findViewById(Utils.getViewId(floatMenu.appContext2, name)).performClick();
+        View entry = floatMenu.menuView.findViewById(Utils.getViewId(floatMenu.appContext2, name));
+        long now = SystemClock.uptimeMillis();
+        int x = entry.getLeft() + entry.getWidth() / 2;
+        int y = entry.getTop() + entry.getHeight() / 2;
+        floatMenu.menuView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        floatMenu.menuView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
@@ -81,7 +87,15 @@ public class FloatTest {
     @Test
     public void menuShowsAccountInfoAndTheTestItems() throws Exception {
         logo().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(floatMenu.popupWindow.isShowing());
+        View menu = floatMenu.menuView;
+        for (String name : new String[] {"account", "packages", "activities", "strategy", "help", "customer"}) {
+            TextView entry = (TextView) menu.findViewById(Utils.getViewId(floatMenu.appContext2, name));
+            assertTrue(name + " shows inside the menu", entry.getLeft() >= 0 && entry.getRight() <= menu.getWidth()
+                    && entry.getBottom() <= menu.getHeight());
+            assertEquals(name, 1, entry.getLineCount());
+        }
 
         click("account");
         Dialog info = ShadowDialog.getLatestDialog();

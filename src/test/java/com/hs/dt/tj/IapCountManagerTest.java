@@ -99,7 +99,12 @@ public class IapCountManagerTest {
         metaData.remove("TJ_APPID");
         assertTrue("the order id is still made", stats.CreateOrderID(app, "sdk1", "f2", "").matches("[0-9a-f]{16}"));
         stats.init(app, "sdk1");
+        metaData.putString("TJ_APPID", new String(""));
+        stats.init(app, "sdk1");
         metaData.putString("TJ_APPID", "tj1001");
+        metaData.putString("TJ_CHANNEL", new String(""));
+        stats.init(app, "sdk1");
+        metaData.putInt("TJ_CHANNEL", 109);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals("", stats.CreateOrderID(app, "sdk1", "f2", ""));
         stats.payLog(app, "sdk1", "f1", 1);

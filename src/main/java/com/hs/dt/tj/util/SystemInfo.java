@@ -21,7 +21,7 @@ public class SystemInfo {
 		try {
 			Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA).metaData;
-			if (metaData != null && metaData.get(key) != null) {
+			if (metaData != null && metaData.get(key) != null && !String.valueOf(metaData.get(key)).isEmpty()) {
 				return String.valueOf(metaData.get(key));
 			}
 		} catch (PackageManager.NameNotFoundException e) {
