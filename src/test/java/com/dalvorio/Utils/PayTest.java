@@ -6,11 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
-import android.view.MotionEvent;
 
 import com.dalvorio.jiayi.JiayiImpl;
 import com.dalvorio.sdk.ConfirmDialog;
@@ -134,8 +133,7 @@ public class PayTest extends GameTestBase {
         registerPayModule(1);
         GameHost.answers.put(ORDER, order("0", "1", "2"));
         Pay.payDobilling("", "101", "b1", "n1", "6", 50);
-        GameHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        ConfirmDialog dialog = awaitDialog(ConfirmDialog.class, null);
         assertTrue(dialog.isShowing());
         assertTrue(dialog.textView.getText().toString().startsWith("立即花费"));
         assertTrue(dialog.textView.getText().toString().contains("元,购买"));
@@ -145,8 +143,7 @@ public class PayTest extends GameTestBase {
         assertEquals("0||50", GameHost.answerFor(50));
 
         Pay.payDobilling("", "101", "b1", "n1", "6", 52);
-        GameHost.waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
-        click(ShadowDialog.getLatestDialog(), "confirm_btn");
+        click(awaitDialog(ConfirmDialog.class, dialog), "confirm_btn");
         assertEquals("1:101,b1,n1,", submitted.get(0));
         ZQSDK.getInstance().payResult("101", 2);
         assertEquals("2||52", GameHost.answerFor(52));
@@ -158,20 +155,20 @@ public class PayTest extends GameTestBase {
         registerPayModule(1);
         GameHost.answers.put(ORDER, order("0", "1", "3"));
         Pay.payDobilling("", "101", "b1", "n1", "6", 60);
-        VerificationCodeDialog dialog = captcha(null);
+        VerificationCodeDialog dialog = awaitDialog(VerificationCodeDialog.class, null);
         dialog.resultEdit.setText(String.valueOf(sum(dialog) + 1));
         assertEquals("回答错误", dialog.tipsView.getText().toString());
-        tap(dialog.confirmButton);
+        GameHost.tap(dialog.confirmButton, 1, 1);
         assertTrue(submitted.isEmpty());
         click(dialog, "ver_cancel_Button");
         assertEquals("0||60", GameHost.answerFor(60));
 
         Pay.payDobilling("", "101", "b1", "n1", "6", 61);
-        dialog = captcha(dialog);
+        dialog = awaitDialog(VerificationCodeDialog.class, dialog);
         assertTrue(dialog.contentView.getText().toString().startsWith("立即花费"));
         dialog.resultEdit.setText(String.valueOf(sum(dialog)));
         assertEquals("回答正确", dialog.tipsView.getText().toString());
-        tap(dialog.confirmButton);
+        GameHost.tap(dialog.confirmButton, 1, 1);
         assertEquals("1:101,b1,n1,", submitted.get(0));
         ZQSDK.getInstance().payResult("101", 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -190,8 +187,7 @@ public class PayTest extends GameTestBase {
         GameHost.answers.put(ORDER, order("0", "1", "2"));
         GameHost.answers.put("/ab_api/orderok.php", "{}");
         Pay.payDobilling("", "1", "b0", "n0", "5", 70);
-        GameHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        ConfirmDialog dialog = awaitDialog(ConfirmDialog.class, null);
         assertEquals("立即花费9元,购买Gold 990", dialog.textView.getText().toString());
         click(dialog, "confirm_btn");
         assertEquals("1:k1,b1,l1,Gold 990", submitted.get(0));
@@ -210,10 +206,11 @@ public class PayTest extends GameTestBase {
         assertTrue("a code with no entry keeps the game's values", submitted.get(1).startsWith("1:2,b2,n2,"));
     }
 
-    private static VerificationCodeDialog captcha(VerificationCodeDialog previous) {
-        GameHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VerificationCodeDialog
+    /** Waits until a dialog of the kind, other than the previous one, shows, and gives it. */
+    private static <T extends Dialog> T awaitDialog(Class<T> kind, Dialog previous) {
+        GameHost.waitFor(() -> kind.isInstance(ShadowDialog.getLatestDialog())
                 && ShadowDialog.getLatestDialog() != previous);
-        return (VerificationCodeDialog) ShadowDialog.getLatestDialog();
+        return kind.cast(ShadowDialog.getLatestDialog());
     }
 
     private static int sum(VerificationCodeDialog dialog) {
@@ -221,15 +218,7 @@ public class PayTest extends GameTestBase {
                 + Integer.parseInt(dialog.secondEdit.getText().toString());
     }
 
-    /** Touches the view as a finger would, so a view that is not clickable ignores it. */
-    private static void tap(android.view.View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(android.app.Dialog dialog, String name) {
+    private static void click(Dialog dialog, String name) {
         dialog.findViewById(Utils.getViewId(dialog.getContext(), name)).performClick();
     }
 

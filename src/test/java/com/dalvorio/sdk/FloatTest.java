@@ -53,11 +53,7 @@ public class FloatTest {
     /** Touches the entry where it shows in the menu, as a finger would. */
     private void click(String name) {
         View entry = floatMenu.menuView.findViewById(Utils.getViewId(floatMenu.appContext2, name));
-        long now = SystemClock.uptimeMillis();
-        int x = entry.getLeft() + entry.getWidth() / 2;
-        int y = entry.getTop() + entry.getHeight() / 2;
-        floatMenu.menuView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        floatMenu.menuView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        GameHost.tap(floatMenu.menuView, entry.getLeft() + entry.getWidth() / 2, entry.getTop() + entry.getHeight() / 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 

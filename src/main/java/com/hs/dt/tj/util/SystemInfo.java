@@ -21,8 +21,9 @@ public class SystemInfo {
 		try {
 			Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA).metaData;
-			if (metaData != null && metaData.get(key) != null && !String.valueOf(metaData.get(key)).isEmpty()) {
-				return String.valueOf(metaData.get(key));
+			Object value = metaData == null ? null : metaData.get(key);
+			if (value != null && !value.toString().isEmpty()) {
+				return value.toString();
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
