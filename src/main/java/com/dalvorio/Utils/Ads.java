@@ -46,7 +46,7 @@ public class Ads {
 		if (isCalling) {
 
 			Logger.log(TAG,"error(is call)");
-			backToGame("1", "", func_id);
+			Utils.queuePayBackAction("1", "", func_id);
 		} else {
 			isCalling = true;
 			funcId = func_id;

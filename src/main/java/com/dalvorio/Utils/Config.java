@@ -83,7 +83,7 @@ public class Config {
         if (isCalling)
         {
             Logger.log(TAG, "error(is call)");
-            backToGame("1", "", func_id);
+            Utils.queuePayBackAction("1", "", func_id);
         }
         else
         {

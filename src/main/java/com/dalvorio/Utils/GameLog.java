@@ -21,6 +21,8 @@ public class GameLog
     private static String deviceId = "";
 
     static boolean logLocked = false;
+    // set by stop_submit_log, so an upload that is running then does not schedule the next one
+    static volatile boolean submitStopped = false;
     static int intervalMs = 1000 * 60;
 
     static Handler handler;
@@ -63,6 +65,7 @@ public class GameLog
             {
                 handler.removeMessages(102);
             }
+            submitStopped = true;
 
             backToGame("1", "", funcId);
         }
@@ -73,6 +76,7 @@ public class GameLog
                 handler.removeMessages(102);
                 handler.sendEmptyMessageDelayed(102, intervalMs);
             }
+            submitStopped = false;
             backToGame("1", "", funcId);
         }
         else
@@ -137,7 +141,7 @@ public class GameLog
         if (isCalling)
         {
             Logger.log(TAG, "error(is call):" + func_id);
-            backToGame("1", "", func_id);
+            Utils.queuePayBackAction("1", "", func_id);
         }
         else
         {

@@ -13,7 +13,8 @@ import java.util.Set;
 
 /**
  * Sends all stored log entries in one upload, then reschedules itself through message 102 whatever
- * the outcome. logLocked is held true for the whole run.
+ * the outcome, unless the game stopped the submission meanwhile. logLocked is held true for the
+ * whole run.
  */
 final class LogUploadTask implements Runnable {
 
@@ -59,7 +60,9 @@ final class LogUploadTask implements Runnable {
         }
 
         // A failed upload keeps its entries, which are retried on the next cycle after intervalMs.
-        GameLog.handler.sendEmptyMessageDelayed(102, GameLog.intervalMs);
+        if (!GameLog.submitStopped) {
+            GameLog.handler.sendEmptyMessageDelayed(102, GameLog.intervalMs);
+        }
 
         GameLog.logLocked = false;
     }

@@ -24,7 +24,7 @@ public class Other
      */
     public static int pendingFuncId;
     // guards against a second pay call while one is still running
-    private static Boolean isCalling = false;
+    private static volatile Boolean isCalling = false;
     private static Handler handler = new Handler(new OtherMessageCallback());
 
     public static void init(Activity activity) {
@@ -166,7 +166,7 @@ public class Other
 
         if (isCalling) {
             Logger.info("Other", "error(is call)");
-            backToGame("2", "", func_id);
+            Utils.queuePayBackAction("2", "", func_id);
         } else {
             // Set before the message is posted, so a second call made before the handler runs is
             // refused.

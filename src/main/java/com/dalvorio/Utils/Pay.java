@@ -353,7 +353,7 @@ public class Pay
 
         if (isPaying) {
             Logger.info("Pay", "error(is call):" + func_id);
-            backToGame("2", "", func_id);
+            Utils.queuePayBackAction("2", "", func_id);
         } else {
             Integer intCode = null;
             try {

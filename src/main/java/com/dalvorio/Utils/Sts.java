@@ -58,7 +58,7 @@ public class Sts
             Logger.info(TAG, "error(is call)");
             // A busy call is answered "0" here, while Share and Systems answer "1" and Pay and
             // Other answer "2".
-            backToGame("0", "", func_id);
+            Utils.queuePayBackAction("0", "", func_id);
         } else {
             isCalling = true;
             Sts.funcId = func_id;

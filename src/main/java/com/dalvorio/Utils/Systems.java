@@ -20,7 +20,7 @@ import com.dalvorio.sdk.ZQSDK;
 public class Systems
 {
 
-    private static Boolean isCalling = false;
+    private static volatile Boolean isCalling = false;
     private static int funcId;
     private static Handler handler = new Handler(new SystemsMessageCallback());
 
@@ -107,7 +107,7 @@ public class Systems
         // A busy call is answered "1", so the game cannot tell a refused call from a finished one.
         if (isCalling) {
             Logger.info("Systems", "error(is call)");
-            backToGame("1", "", func_id);
+            Utils.queuePayBackAction("1", "", func_id);
         } else {
             isCalling = true;
             funcId = func_id;

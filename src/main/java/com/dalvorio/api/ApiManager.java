@@ -1,6 +1,7 @@
 package com.dalvorio.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.dalvorio.Utils.Logger;
 import com.dalvorio.Utils.Utils;
@@ -188,7 +189,7 @@ public class ApiManager {
         if (info == null) {
             logParamError("submitLogData");
         } else {
-            String url = "http://log.game.example/game/log.php?account=" + queryFirst + "&android_id=" + info.getAndroidId();
+            String url = "http://log.game.example/game/log.php?account=" + Uri.encode(queryFirst) + "&android_id=" + info.getAndroidId();
             HttpParam p = createParam(url);
             p.addParam("data", logData);
             p.addParam("channel", info.getApkKey());

@@ -14,12 +14,8 @@ import com.dalvorio.Utils.Utils;
 public class ConfirmDialog extends Dialog {
 
 
-    /**
-     * The buttons are static, so building a second dialog rebinds them. Listeners set later then
-     * go to the newest dialog's buttons.
-     */
-    private static Button cancelButton;
-    private static Button confirmButton;
+    private Button cancelButton;
+    private Button confirmButton;
     public TextView textView;
 
     public ConfirmDialog(Context context) {

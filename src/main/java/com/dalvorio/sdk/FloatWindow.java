@@ -15,7 +15,10 @@ import com.dalvorio.Utils.Utils;
  */
 public abstract class FloatWindow {
 
-    public WindowManager windowManager;
+    /**
+     * Static like floatView, so that any instance can move the view that another one showed.
+     */
+    public static WindowManager windowManager;
     /**
      * Stays -1 until show2 adds the view, then becomes 1.
      */
@@ -24,7 +27,7 @@ public abstract class FloatWindow {
 
     public Context activity;
     public Context appContext;
-    public WindowManager.LayoutParams layoutParams;
+    public static WindowManager.LayoutParams layoutParams;
     public FloatView.HideTimerTask menuCountdown;// 菜单隐藏计时器
 
     /**

@@ -25,6 +25,7 @@ import com.dalvorio.model.LoginModule;
 
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.Callable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,8 +52,9 @@ public class SdkManager {
     }
 
     /**
-     * Fills deviceInfo from the telephony, wifi, build and app data. Any exception stops the fill
-     * and leaves deviceInfo as it was.
+     * Fills deviceInfo from the telephony, wifi, build and app data. A telephony value that the app
+     * has no permission for is left out; any other exception stops the fill and leaves deviceInfo
+     * as it was.
      */
     private void initDevice(Activity activity) {
         Logger.log(configName, "initDevice");
@@ -64,7 +66,7 @@ public class SdkManager {
             String cid = "";
             String lac = "";
             // Needs location permission. Without a cell location, cid and lac stay empty strings.
-            CellLocation cellLocation = telephonyManager.getCellLocation();
+            CellLocation cellLocation = readPhone(telephonyManager::getCellLocation);
             if (null != cellLocation) {
                 if (cellLocation instanceof GsmCellLocation) {
                     GsmCellLocation gsmCellLocation = (GsmCellLocation) cellLocation;
@@ -81,7 +83,7 @@ public class SdkManager {
 
             // Uses the IMSI prefix, which is country code plus network code. An IMSI can be null
             // with no SIM.
-            String operator = telephonyManager.getSubscriberId();
+            String operator = readPhone(telephonyManager::getSubscriberId);
             operator = (operator == null) ? "" : operator;
 
             String providerId = "";
@@ -109,7 +111,7 @@ public class SdkManager {
 
             String androidId = Settings.Secure.getString(activity.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            String imei = telephonyManager.getDeviceId();
+            String imei = readPhone(telephonyManager::getDeviceId);
             String cpuName = Build.MODEL;
             String brand = Build.BRAND;
             String board = Build.BOARD;
@@ -118,16 +120,16 @@ public class SdkManager {
             String currentCountry = Locale.getDefault().getCountry();
             String currentLanguage = Locale.getDefault().getLanguage();
             String currentTimezone = TimeZone.getDefault().getID();
-            String networkType = String.valueOf(telephonyManager.getNetworkType());
+            String networkType = readPhone(() -> String.valueOf(telephonyManager.getNetworkType()));
             String networkCountry = telephonyManager.getNetworkCountryIso();
             String networkProvider = telephonyManager.getNetworkOperator();
             String networkProviderName = telephonyManager.getNetworkOperatorName();
             String phoneType = String.valueOf(telephonyManager.getPhoneType());
-            String phoneImsi = telephonyManager.getSubscriberId();
+            String phoneImsi = readPhone(telephonyManager::getSubscriberId);
             String simCountry = telephonyManager.getSimCountryIso();
             String simProvider = telephonyManager.getSimOperator();
             String simProviderName = telephonyManager.getSimOperatorName();
-            String simNumber = telephonyManager.getSimSerialNumber();
+            String simNumber = readPhone(telephonyManager::getSimSerialNumber);
             String simStatus = String.valueOf(telephonyManager.getSimState());
 
             WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
@@ -166,6 +168,19 @@ public class SdkManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Reads one telephony value; a read that the app has no permission for, such as the IMEI
+     * without READ_PHONE_STATE, gives null.
+     */
+    private static <T> T readPhone(Callable<T> read) throws Exception {
+        try {
+            return read.call();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 

@@ -15,7 +15,9 @@ public class AnswerOneTest extends GameTestBase {
         assertEquals("1||3", GameHost.answerFor(3));
         Sts.payDobilling("", "run", "", "", "", 4);
         Sts.payDobilling("", "order", "", "", "", 5);
+        Sts.payDobilling("", "order", "", "", "", 6);
         assertEquals("a call while one is open", "0||5", GameHost.answerFor(5));
+        assertEquals("0||6", GameHost.answerFor(6));
         assertEquals("1||4", GameHost.answerFor(4));
     }
 }

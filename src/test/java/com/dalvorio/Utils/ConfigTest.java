@@ -31,8 +31,11 @@ public class ConfigTest extends GameTestBase {
         assertEquals("2||9", call("get_zhuque_config", 9));
 
         // a busy call is answered "1" with its own id
-        Config.payDobilling("", "account", "", "", "", 9);
         Config.payDobilling("", "account", "", "", "", 10);
-        assertEquals("1||10", GameHost.answerFor(10));
+        Config.payDobilling("", "account", "", "", "", 11);
+        Config.payDobilling("", "account", "", "", "", 12);
+        assertEquals("1||11", GameHost.answerFor(11));
+        assertEquals("1||12", GameHost.answerFor(12));
+        assertEquals("1|acc9|10", GameHost.answerFor(10));
     }
 }

@@ -37,16 +37,23 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Plays the host and the servers for the tests and the launcher: MockWebServer stands in for the
- * servers that the code names, reached through the JVM's proxy settings, and the game's answers
- * are read where they reach the engine stand-in.
+ * servers that the code names, reached through the JVM's proxy settings (https through a tunnel
+ * to a second server, whose certificate for stats.example the JVM is made to trust), and the
+ * game's answers are read where they reach the engine stand-in.
  */
 public class GameHost {
     public static final Map<String, String> answers = new ConcurrentHashMap<String, String>();
     public static final List<RecordedRequest> requests = new CopyOnWriteArrayList<RecordedRequest>();
     private static MockWebServer server;
+    private static MockWebServer tlsServer;
 
     /** Starts the servers; each answers by path the text that answers() holds for it, else 404. */
     public static void startServers() throws Exception {
@@ -55,24 +62,46 @@ public class GameHost {
         answers.put("/ab_api/login.php", "{\"game\":\"{\\\"test_ckpoint\\\":\\\"3\\\",\\\"account_id\\\":\\\"acc9\\\","
                 + "\\\"game_log\\\":\\\"1\\\",\\\"ui_pack\\\":\\\"2\\\",\\\"paycode\\\":\\\"null\\\"}\","
                 + "\"sdk\":{\"adpop\":\"0\",\"down\":\"\",\"plugint\":1,\"plugin\":9}}");
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
+        Dispatcher dispatcher = new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if ("CONNECT".equals(request.getMethod())) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END).clearHeaders();
+                }
                 requests.add(request);
                 String body = answers.get(pathOf(request));
                 return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
             }
-        });
+
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        };
+        server = new MockWebServer();
+        server.setDispatcher(dispatcher);
         server.start();
         System.setProperty("http.proxyHost", server.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("stats.example").build();
+        tlsServer = new MockWebServer();
+        tlsServer.setDispatcher(dispatcher);
+        tlsServer.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true);
+        tlsServer.start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
+                .addTrustedCertificate(certificate.certificate()).build().sslSocketFactory());
+        System.setProperty("https.proxyHost", tlsServer.getHostName());
+        System.setProperty("https.proxyPort", String.valueOf(tlsServer.getPort()));
     }
 
     public static void stopServers() throws Exception {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         server.shutdown();
+        tlsServer.shutdown();
     }
 
     /** Starts the servers before each test and stops them after it. */
@@ -97,8 +126,10 @@ public class GameHost {
         return urlOf(request).encodedPath();
     }
 
+    /** The url of a request; one made through the tunnel names only its path and query. */
     public static HttpUrl urlOf(RecordedRequest request) {
-        return HttpUrl.get(request.getRequestLine().split(" ")[1]);
+        String target = request.getRequestLine().split(" ")[1];
+        return target.startsWith("/") ? request.getRequestUrl() : HttpUrl.get(target);
     }
 
     /** The requests made so far to a path. */

@@ -61,7 +61,9 @@ public class OtherTest extends GameTestBase {
 
         Other.payDobilling("", "account", "", "", "", 19);
         Other.payDobilling("", "account", "", "", "", 20);
+        Other.payDobilling("", "account", "", "", "", 21);
         assertEquals("2||20", GameHost.answerFor(20));
+        assertEquals("the open call stays open after a refusal", "2||21", GameHost.answerFor(21));
         assertEquals("1|acc9|19", GameHost.answerFor(19));
     }
 }

@@ -139,6 +139,8 @@ public class PayTest extends GameTestBase {
         assertTrue(dialog.textView.getText().toString().contains("元,购买"));
         Pay.payDobilling("", "101", "b1", "n1", "6", 51);
         assertEquals("2||51", GameHost.answerFor(51));
+        Pay.payDobilling("", "101", "b1", "n1", "6", 53);
+        assertEquals("2||53", GameHost.answerFor(53));
         click(dialog, "cancel_btn");
         assertEquals("0||50", GameHost.answerFor(50));
 
@@ -204,6 +206,8 @@ public class PayTest extends GameTestBase {
         Pay.payDobilling("", "2", "b2", "n2", "8", 71);
         GameHost.waitFor(() -> submitted.size() == 2);
         assertTrue("a code with no entry keeps the game's values", submitted.get(1).startsWith("1:2,b2,n2,"));
+        ZQSDK.getInstance().payResult("2", 2);
+        assertEquals("2||71", GameHost.answerFor(71));
     }
 
     /** Waits until a dialog of the kind, other than the previous one, shows, and gives it. */

@@ -74,6 +74,10 @@ public class FloatTest {
         touch(MotionEvent.ACTION_MOVE, 10 + floatMenu.screenWidth * 3 / 4, 10);
         touch(MotionEvent.ACTION_UP, 10 + floatMenu.screenWidth * 3 / 4, 10);
         assertEquals("snapped to the right side", floatMenu.screenWidth - floatMenu.menuWidth, floatMenu.layoutParams.x);
+        FloatView second = SdkManager.getInstance().createFloatMenu();
+        second.show2(ZQSDK.getInstance().getActivity());
+        second.updatePosition(30, 0, floatMenu.gravity);
+        assertEquals("a second menu moves the shown view", 30, floatMenu.layoutParams.x);
 
         Thread.sleep(3300);
         GameHost.settle();

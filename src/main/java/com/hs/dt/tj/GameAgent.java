@@ -63,7 +63,7 @@ public class GameAgent {
 			params.put("iccid", Tools.GetICCID(context)); // SIM卡ICCID
 			
 			//url
-			String URL = "http://stats.example/data/a/";
+			String URL = "https://stats.example/data/a/";
 			//请求网络
 			AnsynHttpRequest.requestByGet(context, 1, null, URL, params, null, 0);
 		}
@@ -90,7 +90,7 @@ public class GameAgent {
 			params.put("feecode", packageid);
 			params.put("popid", popid);
 			params.put("status", status+"");
-			String URL = "http://stats.example/data/d/";
+			String URL = "https://stats.example/data/d/";
 			//请求网络
 			AnsynHttpRequest.requestByGet(context, 1, null, URL,params, null, 0);
 		}
@@ -118,7 +118,7 @@ public class GameAgent {
 			params.put("feecode", packageid);
 			params.put("popid", popid);
 			params.put("status", status+"");
-			String URL = "http://stats.example/data/d/";
+			String URL = "https://stats.example/data/d/";
 			
 			//请求网络
 			AnsynHttpRequest.requestByGet(context, 1, null, URL,params, null, 0);
@@ -146,7 +146,7 @@ public class GameAgent {
 			params.put("imsi", imsiinfo.getImsi());
 			params.put("feecode", payCode);
 			params.put("status", status+"");
-			String URL = "http://stats.example/data/e/";
+			String URL = "https://stats.example/data/e/";
 			
 			//请求网络
 			AnsynHttpRequest.requestByGet(context, 1, null, URL, params, null, 0);
@@ -189,7 +189,7 @@ public class GameAgent {
 			params.put("starttime", lasttime+"");
 			params.put("endtime", currenttime+"");
 			
-			String URL = "http://stats.example/data/b/";
+			String URL = "https://stats.example/data/b/";
 			
 			//请求网络
 			AnsynHttpRequest.requestByGet(context, 1, null, URL, params, null, 0);
@@ -225,7 +225,7 @@ public class GameAgent {
 				e.printStackTrace();
 			}
 			params.put("userlevel",userlevel);
-			String URL = "http://stats.example/data/c/";
+			String URL = "https://stats.example/data/c/";
             //请求网络
 			AnsynHttpRequest.requestByGet(context, 1, null, URL, params, null, 0);
 		}
@@ -254,7 +254,7 @@ public class GameAgent {
 			params.put("imei", imsiinfo.getImei());
 			params.put("imsi", imsiinfo.getImsi());
 			params.put("guidestatus", guideStatus);
-			String URL = "http://stats.example/data/g/";
+			String URL = "https://stats.example/data/g/";
 			
 			//请求网络
 			AnsynHttpRequest.requestByGet(context, 1, null, URL,
@@ -283,7 +283,7 @@ public class GameAgent {
 			params.put("imei", imsiinfo.getImei());
 			params.put("imsi", imsiinfo.getImsi());
 			params.put("code", code);
-			String URL = "http://stats.example/api/other/code/";
+			String URL = "https://stats.example/api/other/code/";
 			
 			//请求网络
 			AnsynHttpRequest.requestByGet(context, 1, callback, URL, params, null, 100);
@@ -314,7 +314,7 @@ public class GameAgent {
 			params.put("content", newcontent);
 			params.put("qq", qq);
 			Log.i("u8sdk->GameAgent", "map = "+params.toString());
-			String URL = "http://stats.example/api/other/customer/";
+			String URL = "https://stats.example/api/other/customer/";
 			
 			//请求网络
 			AnsynHttpRequest.requestByGet(context, 1, callback, URL, params, null, 101);
@@ -346,7 +346,7 @@ public class GameAgent {
 			params.put("passname",Base64.encodeToString(passname.getBytes(), Base64.DEFAULT));
 			params.put("userlevel",userlevel);
 			params.put("passstatus",passstatus);
-			String URL = "http://stats.example/data/c/";
+			String URL = "https://stats.example/data/c/";
 			
 			//请求网络
 			AnsynHttpRequest.requestByGet(context, 1, null, URL, params, null, 0);
@@ -385,7 +385,7 @@ public class GameAgent {
     			params.put("feecode", payCode);
     			params.put("orderid", orderid);
     			params.put("ext", ext);
-    			String URL = "http://stats.example/data/f/";
+    			String URL = "https://stats.example/data/f/";
     			//请求网络
     			AnsynHttpRequest.requestByGet(context, 1, null, URL, params, null, 0);
     		}

@@ -67,6 +67,8 @@ public final class DownloadTask {
 				context.getContentResolver().unregisterContentObserver(downloadObserver);
 				handler.sendEmptyMessage(1);
 
+			} else if (statu == DownloadManager.STATUS_FAILED) {
+				context.getContentResolver().unregisterContentObserver(downloadObserver);
 			}
 
 		}

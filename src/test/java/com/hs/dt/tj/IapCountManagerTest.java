@@ -1,6 +1,7 @@
 package com.hs.dt.tj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class IapCountManagerTest {
@@ -35,7 +37,9 @@ public class IapCountManagerTest {
     /** Waits for the count-th report to path, and gives its url. */
     private static HttpUrl sent(String path, int count) {
         GameHost.waitFor(() -> GameHost.requestsTo(path).size() == count);
-        HttpUrl url = GameHost.urlOf(GameHost.requestsTo(path).get(count - 1));
+        RecordedRequest request = GameHost.requestsTo(path).get(count - 1);
+        assertNotNull("sent over TLS", request.getHandshake());
+        HttpUrl url = GameHost.urlOf(request);
         assertEquals("tj1001", url.queryParameter("appId"));
         assertEquals("109", url.queryParameter("channelId"));
         return url;

@@ -24,10 +24,15 @@ public class DownloadTaskTest {
 
     /** Sets the status of each enqueued download and tells the observers, as the provider does. */
     public static void downloadsTurn(int status) {
+        downloadsTurn(status, "");
+    }
+
+    /** The same for the downloads whose url ends with urlEnd. */
+    public static void downloadsTurn(int status, String urlEnd) {
         Application app = RuntimeEnvironment.getApplication();
         DownloadManager dm = (DownloadManager) app.getSystemService(Application.DOWNLOAD_SERVICE);
         for (long id = 0; id < 100; id++) {
-            if (shadowOf(dm).getRequest(id) != null) {
+            if (shadowOf(dm).getRequest(id) != null && shadowOf(shadowOf(dm).getRequest(id)).getUri().toString().endsWith(urlEnd)) {
                 shadowOf(shadowOf(dm).getRequest(id)).setStatus(status);
             }
         }

@@ -4,7 +4,7 @@ package com.hs.dt.tj.util;
  * Endpoint URLs and request parameter names for the statistics service.
  */
 public class IsyBean {
-	public static final String SERVER_URL = "http://sw.api.analytics.example/data";
+	public static final String SERVER_URL = "https://sw.api.analytics.example/data";
 	public static final String CREATEORDER_URL = SERVER_URL + "/f/";
 	public static final String INIT_URL = SERVER_URL + "/a/";
 
@@ -36,8 +36,8 @@ public class IsyBean {
 	/**
 	 * The exchange-code and feedback endpoints sit under /api/other rather than under SERVER_URL.
 	 */
-	public static final String TOEXCHANGE = "http://sw.api.analytics.example/api/other/code/";
-	public static final String TOBUG = "http://sw.api.analytics.example/api/other/customer/";
+	public static final String TOEXCHANGE = "https://sw.api.analytics.example/api/other/code/";
+	public static final String TOBUG = "https://sw.api.analytics.example/api/other/customer/";
 	public static final String BUGCONTENT = "content";
 	public static final String BUGQQ = "qq";
 

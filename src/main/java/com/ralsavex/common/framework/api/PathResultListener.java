@@ -27,7 +27,14 @@ final class PathResultListener implements ResultListener {
 		path = (String) stringSparseArray.get(1);
 		new StringBuilder("initKey:").append(initKey).append("\n path:").append(path);
 		((ModuleInfo) owner.downloadModules.get(initKey)).setPath(path);
-		if (initKey == owner.downloadModules.size() - 1) {
+		// Saved once every module has its path, whichever download ends last.
+		int finished = 0;
+		for (int k = 0; k < owner.downloadModules.size(); k++) {
+			if (((ModuleInfo) owner.downloadModules.get(k)).getPath() != null) {
+				finished++;
+			}
+		}
+		if (finished == owner.downloadModules.size()) {
 			owner.prefsEditor = owner.prefs.edit();
 			int i = 0;
 			for (i = 0; i < owner.downloadModules.size(); i++) {

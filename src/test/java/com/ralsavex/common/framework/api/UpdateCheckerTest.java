@@ -46,6 +46,9 @@ public class UpdateCheckerTest {
         checker.onResult("{\"result\":1,\"modules\":["
                 + "{\"url\":\"http://cdn.example/a.zip\",\"deleted\":0,\"module_name\":\"a\",\"version_name\":\"1.1\",\"version_code\":\"2\"},"
                 + "{\"url\":\"http://cdn.example/b.zip\",\"deleted\":1,\"module_name\":\"b\",\"version_name\":\"1\",\"version_code\":\"1\"}]}");
+        DownloadTaskTest.downloadsTurn(DownloadManager.STATUS_SUCCESSFUL, "/b.zip");
+        assertFalse("nothing is saved while a.zip is still loading", checker.prefs.contains("isNeedLoad"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         DownloadTaskTest.downloadsTurn(DownloadManager.STATUS_SUCCESSFUL);
 
         SharedPreferences prefs = checker.prefs;
