@@ -32,8 +32,9 @@ public class DownloadTaskTest {
         Application app = RuntimeEnvironment.getApplication();
         DownloadManager dm = (DownloadManager) app.getSystemService(Application.DOWNLOAD_SERVICE);
         for (long id = 0; id < 100; id++) {
-            if (shadowOf(dm).getRequest(id) != null && shadowOf(shadowOf(dm).getRequest(id)).getUri().toString().endsWith(urlEnd)) {
-                shadowOf(shadowOf(dm).getRequest(id)).setStatus(status);
+            DownloadManager.Request request = shadowOf(dm).getRequest(id);
+            if (request != null && shadowOf(request).getUri().toString().endsWith(urlEnd)) {
+                shadowOf(request).setStatus(status);
             }
         }
         app.getContentResolver().notifyChange(DownloadQuery.CONTENT_URI, null);
