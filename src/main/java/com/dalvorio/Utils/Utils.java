@@ -9,7 +9,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.content.res.Resources;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -258,10 +257,8 @@ public class Utils {
 		return new DeviceIds(height, width, density);
 	}
 
-	public static DisplayMetrics getDisplayMetrics2(Context context) {
-		Resources resources = context.getResources();
-		DisplayMetrics dm = resources.getDisplayMetrics();
-		return dm;
+	public static DisplayMetrics getDisplayMetrics(Context context) {
+		return context.getResources().getDisplayMetrics();
 	}
 
 	/**

@@ -16,21 +16,21 @@ class ClickActionRunnable implements Runnable {
      * popup.
      */
     public void run() {
-        if (animationListener.viewId == Utils.getViewId(animationListener.clickListener.floatView.appContext2, "account")) {
+        if (animationListener.viewId == Utils.getViewId(animationListener.clickListener.floatView.appContext, "account")) {
             try {
                 animationListener.clickListener.floatView.showAccountInfo();
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-        } else if (animationListener.viewId == Utils.getViewId(animationListener.clickListener.floatView.appContext2, "packages")) {
+        } else if (animationListener.viewId == Utils.getViewId(animationListener.clickListener.floatView.appContext, "packages")) {
             animationListener.clickListener.floatView.openPackages();
-        } else if (animationListener.viewId == Utils.getViewId(animationListener.clickListener.floatView.appContext2, "activities")) {
+        } else if (animationListener.viewId == Utils.getViewId(animationListener.clickListener.floatView.appContext, "activities")) {
             animationListener.clickListener.floatView.openActivities();
-        } else if (animationListener.viewId == Utils.getViewId(animationListener.clickListener.floatView.appContext2, "strategy")) {
+        } else if (animationListener.viewId == Utils.getViewId(animationListener.clickListener.floatView.appContext, "strategy")) {
             animationListener.clickListener.floatView.openStrategy();
-        } else if (animationListener.viewId == Utils.getViewId(animationListener.clickListener.floatView.appContext2, "customer")) {
+        } else if (animationListener.viewId == Utils.getViewId(animationListener.clickListener.floatView.appContext, "customer")) {
             animationListener.clickListener.floatView.openCustomerService();
-        } else if (animationListener.viewId == Utils.getViewId(animationListener.clickListener.floatView.appContext2, "help")) {
+        } else if (animationListener.viewId == Utils.getViewId(animationListener.clickListener.floatView.appContext, "help")) {
             animationListener.clickListener.floatView.openHelp();
         }
 

@@ -19,7 +19,7 @@ class ClickAnimationListener implements Animation.AnimationListener {
      * Posted rather than run inline so the action happens after the animation callback returns.
      */
     public void onAnimationEnd(Animation animation) {
-        (new Handler()).post(new ClickActionRunnable(this));
+        new Handler().post(new ClickActionRunnable(this));
     }
 
     public void onAnimationRepeat(Animation animation) {

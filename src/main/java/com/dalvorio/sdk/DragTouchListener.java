@@ -2,6 +2,7 @@ package com.dalvorio.sdk;
 
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,24 +27,24 @@ class DragTouchListener implements View.OnTouchListener {
             switch (action) {
                 // On ACTION_DOWN the screen size and density are re-read, so rotation between
                 // drags is picked up.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     floatView.touchStartX = (int) motionevent.getRawX();
                     floatView.touchStartY = (int) motionevent.getRawY();
                     floatView.menuWidth = parentView.getWidth();
                     floatView.menuHeight = parentView.getHeight();
-                    DisplayMetrics displaymetrics = Utils.getDisplayMetrics2(floatView.appContext2);
+                    DisplayMetrics displaymetrics = Utils.getDisplayMetrics(floatView.appContext);
                     floatView.screenWidth = displaymetrics.widthPixels;
                     floatView.screenHeight = displaymetrics.heightPixels;
                     floatView.density = displaymetrics.density;
-                    Log.d("FloatView", (new StringBuilder()).append("mScreenWidth:").append(floatView.screenWidth).append(", mScreenHeight:").append(floatView.screenHeight).append(", mDensity:").append(floatView.density).toString());
+                    Log.d("FloatView", "mScreenWidth:" + floatView.screenWidth + ", mScreenHeight:" + floatView.screenHeight + ", mDensity:" + floatView.density);
                     break;
             }
             switch (action) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     break;
                 // On ACTION_UP the logo snaps to the nearest side edge; the left edge uses 0
                 // rather than edgeMargin.
-                case 1:
+                case MotionEvent.ACTION_UP:
                     floatView.scheduleAutoHide();
                     if (view.isClickable()) {
                         view.startAnimation(FloatView.createRotateAnimation(true));
@@ -59,19 +60,19 @@ class DragTouchListener implements View.OnTouchListener {
                     break;
                 default:
                     return false;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     int rawX = (int) motionevent.getRawX();
                     int rawY = (int) motionevent.getRawY();
                     int deltaX = rawX - floatView.touchStartX;
                     int deltaY = rawY - floatView.touchStartY;
                     // With left gravity x grows rightward; otherwise x counts from the right, so
-                    // the delta is inverted. Same for top gravity (48) and y.
-                    if ((3 & floatView.gravity) == 3) {
+                    // the delta is inverted. Same for top gravity and y.
+                    if ((floatView.gravity & Gravity.LEFT) == Gravity.LEFT) {
                         floatView.posX += deltaX;
                     } else {
                         floatView.posX -= deltaX;
                     }
-                    if ((0x30 & floatView.gravity) == 48) {
+                    if ((floatView.gravity & Gravity.TOP) == Gravity.TOP) {
                         floatView.posY += deltaY;
                     } else {
                         floatView.posY -= deltaY;

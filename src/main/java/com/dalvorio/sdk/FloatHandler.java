@@ -24,13 +24,13 @@ class FloatHandler extends Handler {
         // Only the null check runs under the FloatView lock; the updates below run unlocked on
         // this handler's thread.
         synchronized (floatMenu) {
-            // Nothing to update until show2 has added the floating view, so messages that arrive
+            // Nothing to update until show has added the floating view, so messages that arrive
             // before that are dropped.
             if (FloatWindow.floatView == null) {
                 return;
             }
         }
-        floatMenu.logoView = (ImageView) FloatWindow.floatView.findViewById(Utils.getViewId(floatMenu.appContext2, "btn_logo"));
+        floatMenu.logoView = (ImageView) FloatWindow.floatView.findViewById(Utils.getViewId(floatMenu.appContext, "btn_logo"));
         switch (msg.what) {
             // Flips the button to the opposite edge. The two XORs swap LEFT and RIGHT, so
             // BOTTOM|LEFT becomes BOTTOM|RIGHT while the vertical bits stay as they were.
@@ -38,32 +38,30 @@ class FloatHandler extends Handler {
                 floatMenu.gravity ^= Gravity.LEFT;
                 floatMenu.gravity ^= Gravity.RIGHT;
                 System.out.println("mGravity:" + floatMenu.gravity);
-                int touchX = msg.arg1;
                 // arg1 becomes the new X offset, measured from the edge just chosen.
-                floatMenu.updatePosition(touchX, floatMenu.posY, floatMenu.gravity);
+                floatMenu.updatePosition(msg.arg1, floatMenu.posY, floatMenu.gravity);
                 break;
             case 2:
-                floatMenu.logoView.setImageResource(Utils.getDrawableId(floatMenu.appContext2, "zq_sdk_float_logo"));
+                floatMenu.logoView.setImageResource(Utils.getDrawableId(floatMenu.appContext, "zq_sdk_float_logo"));
                 // Dimmed state at alpha 150 out of 255, redrawn at once.
                 floatMenu.logoView.setAlpha(150);
                 FloatWindow.floatView.invalidate();
                 break;
             case 4:
-                floatMenu.logoView.setImageResource(Utils.getDrawableId(floatMenu.appContext2, "zq_sdk_float_logo"));
+                floatMenu.logoView.setImageResource(Utils.getDrawableId(floatMenu.appContext, "zq_sdk_float_logo"));
                 // Fully opaque state.
                 floatMenu.logoView.setAlpha(255);
                 FloatWindow.floatView.invalidate();
                 break;
             case 100:
                 // The faintest state, at alpha 100. This case does not call invalidate.
-                floatMenu.logoView.setImageResource(Utils.getDrawableId(floatMenu.appContext2, "zq_sdk_float_logo"));
+                floatMenu.logoView.setImageResource(Utils.getDrawableId(floatMenu.appContext, "zq_sdk_float_logo"));
                 floatMenu.logoView.setAlpha(100);
                 break;
             // Any other code, including 3, only moves the button to X = arg1 and keeps the current
             // gravity.
             default:
-                int touchX1 = msg.arg1;
-                floatMenu.updatePosition(touchX1, floatMenu.posY, floatMenu.gravity);
+                floatMenu.updatePosition(msg.arg1, floatMenu.posY, floatMenu.gravity);
                 break;
         }
     }

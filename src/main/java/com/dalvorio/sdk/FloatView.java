@@ -1,13 +1,11 @@
 package com.dalvorio.sdk;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +59,6 @@ public class FloatView extends FloatWindow {
     RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT);
-    public Context appContext2 = ZQSDK.getInstance().getGlobalApplicationContext();
     /**
      * Daemon timer, so a pending auto-hide does not keep the process alive.
      */
@@ -76,8 +73,8 @@ public class FloatView extends FloatWindow {
     static Handler showPanelHandler = new Handler(new PanelMessageCallback());
     Handler handler;
 
-    public FloatView(int gravity, int x, int y) {
-        super(gravity, x, y);
+    public FloatView(int x, int y, int gravity) {
+        super(x, y, gravity);
         // Assigns the task before scheduleAutoHide so the first call has something to cancel.
         menuCountdown = new HideTimerTask();
         scheduleAutoHide();
@@ -86,9 +83,9 @@ public class FloatView extends FloatWindow {
 
     private static Animation createScaleFadeAnimation(long duration, boolean enlarge) {
         AnimationSet animationSet = new AnimationSet(true);
-        // Pivot type 1 is relative to self, so scaling is around the view's centre: to 1.5x when
-        // enlarging, to 0 otherwise.
-        animationSet.addAnimation(new ScaleAnimation(1.0F, !enlarge ? 0.0F : 1.5F, 1.0F, !enlarge ? 0.0F : 1.5F, 1, 0.5F, 1, 0.5F));
+        // Scales around the view's centre: to 1.5x when enlarging, to 0 otherwise.
+        animationSet.addAnimation(new ScaleAnimation(1.0F, !enlarge ? 0.0F : 1.5F, 1.0F, !enlarge ? 0.0F : 1.5F,
+                Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F));
         animationSet.addAnimation(new AlphaAnimation(1.0F, 0.0F));
         animationSet.setDuration(duration);
         animationSet.setInterpolator(new DecelerateInterpolator());
@@ -103,13 +100,13 @@ public class FloatView extends FloatWindow {
     }
 
     /**
-     * Every value of i, including 4, falls through to VISIBLE (0).
+     * Every value of i, including 4, falls through to VISIBLE.
      */
     private void showView(View view, int i) {
         switch (i) {
             default:
             case 1:
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 break;
 
         }
@@ -134,8 +131,9 @@ public class FloatView extends FloatWindow {
 
     // Spins the logo 720 degrees, backwards when reverse is set.
     static Animation createRotateAnimation(boolean reverse) {
-        // From 0 to 720 degrees, or 720 to 0 when reversed; pivot type 1 is the view's own centre.
-        Animation animation = new RotateAnimation(reverse ? 720.0F : 0.0F, !reverse ? 720.0F : 0.0F, 1, 0.5F, 1, 0.5F);
+        // From 0 to 720 degrees, or 720 to 0 when reversed, around the view's own centre.
+        Animation animation = new RotateAnimation(reverse ? 720.0F : 0.0F, !reverse ? 720.0F : 0.0F,
+                Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setStartOffset(0L);
         animation.setDuration(400L);
         animation.setInterpolator(new DecelerateInterpolator());
@@ -150,11 +148,11 @@ public class FloatView extends FloatWindow {
     static void parseMenuItems(JSONObject menuJson) {
         for (int i = 1; i <= menuJson.length(); i++) {
             try {
-                System.out.println((new StringBuilder()).append(menuJson.length()).append("+------------++").toString());
-                String itemString = menuJson.getString((new StringBuilder()).append("").append(i).toString());
+                System.out.println(menuJson.length() + "+------------++");
+                String itemString = menuJson.getString(String.valueOf(i));
                 // equals(null) is always false here, so the else branch never runs.
                 if (!itemString.equals(null)) {
-                    System.out.println((new StringBuilder()).append(i).append("++++++").toString());
+                    System.out.println(i + "++++++");
                     JSONObject itemJson = new JSONObject(itemString);
                     ItemData menuItem = new ItemData();
                     menuItem.itemCode = itemJson.getString("name");
@@ -162,8 +160,8 @@ public class FloatView extends FloatWindow {
                     JSONObject dataJson = new JSONObject(itemJson.getString("data"));
                     menuItem.itemValue = dataJson.getString("action");
                     menuItem.itemLabel = dataJson.getString("config_id");
-                    menuItems.put(Integer.valueOf(i), menuItem);
-                    System.out.println((new StringBuilder()).append(menuItems.get(Integer.valueOf(i))).append("-----").append(menuItems.get(Integer.valueOf(i)).itemKey).toString());
+                    menuItems.put(i, menuItem);
+                    System.out.println(menuItems.get(i) + "-----" + menuItems.get(i).itemKey);
                 } else {
                     Log.i("tempData", "tempData is null");
                 }
@@ -181,24 +179,21 @@ public class FloatView extends FloatWindow {
     final void showAccountInfo() throws PackageManager.NameNotFoundException {
         HashMap<String, String> kvs = new HashMap<>();
 
-        Bundle metaData = Utils.getMetaData(appContext2);
+        Bundle metaData = Utils.getMetaData(appContext);
         if (metaData != null) {
             Set<String> set = metaData.keySet();
             for (String key : set) {
                 Logger.log(key, key);
-                String str = Utils.getMetaDataString(appContext2, key);
+                String str = Utils.getMetaDataString(appContext, key);
                 if (str == null) {
                     // Any value with no string form is stored as the decimal text of the int
                     // lookup.
-                    String string = ""+Utils.getMetaDataInt(appContext2, key);
-                    kvs.put(key, string);
+                    kvs.put(key, "" + Utils.getMetaDataInt(appContext, key));
                 } else {
                     kvs.put(key, str);
                 }
             }
-            Activity activity = ZQSDK.getInstance().getActivity();
-            Dialog dialogPackageInfo = new PackageInfoDialog(activity,kvs);
-            dialogPackageInfo.show();
+            new PackageInfoDialog(ZQSDK.getInstance().getActivity(), kvs).show();
         }
     }
 
@@ -220,23 +215,22 @@ public class FloatView extends FloatWindow {
     private void initMenuView() {
         scheduleAutoHide();
 
-        View containerView = LayoutInflater.from(appContext2).inflate(Utils.getLayoutId(appContext2, "zq_sdk_floatmenu_container"), null);
-        menuView = (View) containerView;
+        menuView = LayoutInflater.from(appContext).inflate(Utils.getLayoutId(appContext, "zq_sdk_floatmenu_container"), null);
 
-        View goToUserInfo = menuView.findViewById(Utils.getViewId(appContext2, "account"));
+        View goToUserInfo = menuView.findViewById(Utils.getViewId(appContext, "account"));
 
-        View goToPkgInfo = menuView.findViewById(Utils.getViewId(appContext2, "packages"));
-        View goToGameActivity = menuView.findViewById(Utils.getViewId(appContext2, "activities"));
-        View goToStrategy = menuView.findViewById(Utils.getViewId(appContext2, "strategy"));
-        View goToHelp = menuView.findViewById(Utils.getViewId(appContext2, "help"));
-        View goToCustomer = menuView.findViewById(Utils.getViewId(appContext2, "customer"));
+        View goToPkgInfo = menuView.findViewById(Utils.getViewId(appContext, "packages"));
+        View goToGameActivity = menuView.findViewById(Utils.getViewId(appContext, "activities"));
+        View goToStrategy = menuView.findViewById(Utils.getViewId(appContext, "strategy"));
+        View goToHelp = menuView.findViewById(Utils.getViewId(appContext, "help"));
+        View goToCustomer = menuView.findViewById(Utils.getViewId(appContext, "customer"));
         goToUserInfo.setOnClickListener(clickListener);
         goToPkgInfo.setOnClickListener(clickListener);
         goToHelp.setOnClickListener(clickListener);
         goToStrategy.setOnClickListener(clickListener);
         goToGameActivity.setOnClickListener(clickListener);
         goToCustomer.setOnClickListener(clickListener);
-        logoView = (ImageView) floatView.findViewById(Utils.getViewId(appContext2, "btn_logo"));
+        logoView = (ImageView) floatView.findViewById(Utils.getViewId(appContext, "btn_logo"));
         logoView.setFocusable(true);
         logoView.requestFocus();
         // Must run before logo listeners fire, since clicks and touches use popupWindow.
@@ -249,12 +243,11 @@ public class FloatView extends FloatWindow {
 
     private void initPopupWindow() {
         if (popupWindow == null) {
-            popupWindow = new PopupWindow(appContext2);
+            popupWindow = new PopupWindow(appContext);
             popupWindow.setContentView(menuView);
             // 250 dp wide, e.g. 500 px at density 2.0; height is one 48 dp row.
             popupWindow.setWidth((int) (250F * density));
-            float rowheight = Utils.dpToPx(appContext2, 48F);
-            popupWindow.setHeight((int) rowheight);
+            popupWindow.setHeight(Utils.dpToPx(appContext, 48F));
             popupWindow.setOnDismissListener(new FloatDismissListener(this));
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setOutsideTouchable(false);
@@ -271,29 +264,29 @@ public class FloatView extends FloatWindow {
 
 
     public void showMenuPopup() {
-        LinearLayout buttonContainer = (LinearLayout) menuView.findViewById(Utils.getViewId(appContext2, "btn_container"));
-        Button customer = (Button) menuView.findViewById(Utils.getViewId(appContext2, "account"));
-        Button helpBtn = (Button) menuView.findViewById(Utils.getViewId(appContext2, "packages"));
-        Button packgeBtn = (Button) menuView.findViewById(Utils.getViewId(appContext2, "activities"));
-        Button activity = (Button) menuView.findViewById(Utils.getViewId(appContext2, "strategy"));
-        Button strategy = (Button) menuView.findViewById(Utils.getViewId(appContext2, "help"));
-        Button userInfo = (Button) menuView.findViewById(Utils.getViewId(appContext2, "customer"));
+        LinearLayout buttonContainer = (LinearLayout) menuView.findViewById(Utils.getViewId(appContext, "btn_container"));
+        Button accountBtn = (Button) menuView.findViewById(Utils.getViewId(appContext, "account"));
+        Button packagesBtn = (Button) menuView.findViewById(Utils.getViewId(appContext, "packages"));
+        Button activitiesBtn = (Button) menuView.findViewById(Utils.getViewId(appContext, "activities"));
+        Button strategyBtn = (Button) menuView.findViewById(Utils.getViewId(appContext, "strategy"));
+        Button helpBtn = (Button) menuView.findViewById(Utils.getViewId(appContext, "help"));
+        Button customerBtn = (Button) menuView.findViewById(Utils.getViewId(appContext, "customer"));
         // Logo on the left half opens the menu to its right with the "_r" frame; on the right half
         // the order is reversed and the menu opens to its left.
         if (posX < screenWidth / 2) {
-            buttonContainer.setBackgroundResource(Utils.getDrawableId(appContext2, "zq_choice_frame_r"));
-            rebuildButtons(buttonContainer, customer, helpBtn, packgeBtn, activity, strategy, userInfo);
+            buttonContainer.setBackgroundResource(Utils.getDrawableId(appContext, "zq_choice_frame_r"));
+            rebuildButtons(buttonContainer, accountBtn, packagesBtn, activitiesBtn, strategyBtn, helpBtn, customerBtn);
             // Overlaps the logo by 3 dp, e.g. 6 px at density 2.0.
-            popupWindow.showAtLocation(logoView, 0, (int) ((float) logoView.getRight() - 3F * density), logoView.getTop());
+            popupWindow.showAtLocation(logoView, Gravity.NO_GRAVITY, (int) (logoView.getRight() - 3F * density), logoView.getTop());
         } else {
-            buttonContainer.setBackgroundResource(Utils.getDrawableId(appContext2, "zq_choice_frame_l"));
-            rebuildButtons(buttonContainer, userInfo, strategy, activity, packgeBtn, helpBtn, customer);
-            popupWindow.showAtLocation(logoView, 0, (int) ((float) -popupWindow.getWidth() + 3F * density), logoView.getTop());
+            buttonContainer.setBackgroundResource(Utils.getDrawableId(appContext, "zq_choice_frame_l"));
+            rebuildButtons(buttonContainer, customerBtn, helpBtn, strategyBtn, activitiesBtn, packagesBtn, accountBtn);
+            popupWindow.showAtLocation(logoView, Gravity.NO_GRAVITY, (int) (-popupWindow.getWidth() + 3F * density), logoView.getTop());
         }
     }
 
     protected void resetLogo() {
-        logoView.setImageResource(Utils.getDrawableId(appContext2, "zq_sdk_float_logo"));
+        logoView.setImageResource(Utils.getDrawableId(appContext, "zq_sdk_float_logo"));
         logoView.setAlpha(255);
         isAnimating = false;
     }
@@ -315,9 +308,8 @@ public class FloatView extends FloatWindow {
     class HideTimerTask extends TimerTask {
 
         public void run() {
-            // Posts 0x64 (100) so the hide runs on the handler's thread rather than the Timer
-            // thread.
-            timerHandler.obtainMessage(0x64).sendToTarget();
+            // Posts 100 so the hide runs on the handler's thread rather than the Timer thread.
+            timerHandler.obtainMessage(100).sendToTarget();
         }
 
     }
@@ -325,8 +317,8 @@ public class FloatView extends FloatWindow {
     @Override
     public View createView() {
         // floatView must be set before initMenuView, which searches it for the logo.
-        View view = LayoutInflater.from(appContext2).inflate(Utils.getLayoutId(appContext2, "zq_sdk_floatmenu_logo"), null);
-        floatView = view.findViewById(Utils.getViewId(appContext2, "relativeLayout"));
+        View view = LayoutInflater.from(appContext).inflate(Utils.getLayoutId(appContext, "zq_sdk_floatmenu_logo"), null);
+        floatView = view.findViewById(Utils.getViewId(appContext, "relativeLayout"));
         initMenuView();
         return view;
     }

@@ -20,7 +20,7 @@ public abstract class FloatWindow {
      */
     public static WindowManager windowManager;
     /**
-     * Stays -1 until show2 adds the view, then becomes 1.
+     * Stays -1 until show adds the view, then becomes 1.
      */
     public int state = -1;
     public PopupWindow popupWindow;
@@ -42,23 +42,23 @@ public abstract class FloatWindow {
     /**
      * Read when the object is built, so ZQSDK must already hold an activity.
      */
-    protected float density = Utils.getDisplayMetrics2((Context) ZQSDK.getInstance().getActivity()).density;  // 手机屏幕像素密度
+    protected float density = Utils.getDisplayMetrics(ZQSDK.getInstance().getActivity()).density;  // 手机屏幕像素密度
     // 悬浮按钮和菜单的位置
     int gravity;
 
     /**
      * 初始位置按屏幕密度缩放
      */
-    public FloatWindow(int Dx, int Dy, int gravity) {
-        // Converts dp to px, e.g. Dx = 10 at density 3.0 gives posX = 30.
-        this.posX = (int) (Dx * density);
-        this.posY = (int) (Dy * density);
+    public FloatWindow(int dx, int dy, int gravity) {
+        // Converts dp to px, e.g. dx = 10 at density 3.0 gives posX = 30.
+        this.posX = (int) (dx * density);
+        this.posY = (int) (dy * density);
         this.gravity = gravity;
         appContext = ZQSDK.getInstance().getGlobalApplicationContext();
     }
 
     /**
-     * Stores the new position and gravity even before the view exists, so show2 can apply them
+     * Stores the new position and gravity even before the view exists, so show can apply them
      * later.
      */
     public void updatePosition(int x, int y, int anchor) {
@@ -76,13 +76,11 @@ public abstract class FloatWindow {
             }
             //根据anchor调整水平对齐并设置X偏移
             if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
-                int tempOffsetX = posX;
                 layoutParams.gravity = verticalGravity | Gravity.LEFT;
-                layoutParams.x = tempOffsetX;
+                layoutParams.x = posX;
             } else { // 调整为右对齐.
-                int tempOffsetX = posX;
                 layoutParams.gravity = verticalGravity | Gravity.RIGHT;
-                layoutParams.x = tempOffsetX;
+                layoutParams.x = posX;
             }
             int horizontalGravity;
             // The second pass sets the final gravity. It recombines the chosen horizontal edge
@@ -93,13 +91,11 @@ public abstract class FloatWindow {
                 horizontalGravity = Gravity.RIGHT;
             }
             if ((anchor & Gravity.TOP) == Gravity.TOP) {// 顶部对齐并设置Y偏移
-                int tempOffsetY = posY;
                 layoutParams.gravity = horizontalGravity | Gravity.TOP;
-                layoutParams.y = tempOffsetY;
+                layoutParams.y = posY;
             } else {// 底部对齐并设置Y偏移
-                int tempOffsetY = posY;
                 layoutParams.gravity = horizontalGravity | Gravity.BOTTOM;
-                layoutParams.y = tempOffsetY;
+                layoutParams.y = posY;
             }
             // 更新View视图
             windowManager.updateViewLayout(floatView, layoutParams);
@@ -109,7 +105,7 @@ public abstract class FloatWindow {
     /**
      * @param activity 展示的上下文
      */
-    public synchronized void show2(Activity activity) {
+    public synchronized void show(Activity activity) {
         // Activity正在退出则不展示悬浮窗
         if (activity.isFinishing()) {
             return;
@@ -122,14 +118,13 @@ public abstract class FloatWindow {
             windowManager = (WindowManager) appContext.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
             layoutParams = new WindowManager.LayoutParams();
             // 设置窗口类型
-            layoutParams.type = 2007;
-            // FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL, so touches and key input outside the
-            // button still reach the app.
-            layoutParams.flags = 8 | 32;
-            float temp = activity.getResources().getDimension(Utils.getResourceId(activity, "dimen", "dw_sdk_floatmenu_btn_logo"));
+            layoutParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+            // Touches and key input outside the button still reach the app.
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            float logoSize = activity.getResources().getDimension(Utils.getResourceId(activity, "dimen", "dw_sdk_floatmenu_btn_logo"));
             // The window is square and sized from the logo dimen resource.
-            layoutParams.height = (int) temp;
-            layoutParams.width = (int) temp;
+            layoutParams.height = (int) logoSize;
+            layoutParams.width = (int) logoSize;
             layoutParams.format = PixelFormat.RGBA_8888;
             // 创建悬浮窗并显示
             floatView = createView();
@@ -152,7 +147,7 @@ public abstract class FloatWindow {
      * 关闭菜单弹窗
      */
     public void dismissPopup() {
-        if ((null != popupWindow)) {
+        if (null != popupWindow) {
             popupWindow.dismiss();
         }
     }

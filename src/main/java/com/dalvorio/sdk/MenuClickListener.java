@@ -16,9 +16,8 @@ class MenuClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         Log.i("mBtnClickListener", "mBtnClickListener---mBtnClickListener");
-        int id = view.getId();
-        Animation animation;
-        (animation = floatView.playAnimation(view, true, 300L)).setAnimationListener(new ClickAnimationListener(this, id));
+        Animation animation = floatView.playAnimation(view, true, 300L);
+        animation.setAnimationListener(new ClickAnimationListener(this, view.getId()));
         view.startAnimation(animation);
     }
 }

@@ -194,7 +194,7 @@ public class SdkManager {
 
     private void showFloat(Activity activity) {
         // floatShown is only read in this class; if nothing sets it, every login with isShow "1"
-        // posts another show task. show2's null check keeps this to one view.
+        // posts another show task. show's null check keeps this to one view.
         if (activity != null && floatShown == false) {
             Logger.log(configName, "显示悬浮球");
             // Window changes must run on the UI thread.

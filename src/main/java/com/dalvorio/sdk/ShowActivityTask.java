@@ -12,10 +12,10 @@ class ShowActivityTask implements Runnable {
     }
 
     /**
-     * Marks the float as shown before creating the menu, so the flag is set even if show2 throws.
+     * Marks the float as shown before creating the menu, so the flag is set even if show throws.
      */
     public void run() {
         sdkHelper.floatShown = true;
-        sdkHelper.createFloatMenu().show2(activity);
+        sdkHelper.createFloatMenu().show(activity);
     }
 }

@@ -52,7 +52,7 @@ public class FloatTest {
 
     /** Touches the entry where it shows in the menu, as a finger would. */
     private void click(String name) {
-        View entry = floatMenu.menuView.findViewById(Utils.getViewId(floatMenu.appContext2, name));
+        View entry = floatMenu.menuView.findViewById(Utils.getViewId(floatMenu.appContext, name));
         GameHost.tap(floatMenu.menuView, entry.getLeft() + entry.getWidth() / 2, entry.getTop() + entry.getHeight() / 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
@@ -75,7 +75,7 @@ public class FloatTest {
         touch(MotionEvent.ACTION_UP, 10 + floatMenu.screenWidth * 3 / 4, 10);
         assertEquals("snapped to the right side", floatMenu.screenWidth - floatMenu.menuWidth, floatMenu.layoutParams.x);
         FloatView second = SdkManager.getInstance().createFloatMenu();
-        second.show2(ZQSDK.getInstance().getActivity());
+        second.show(ZQSDK.getInstance().getActivity());
         second.updatePosition(30, 0, floatMenu.gravity);
         assertEquals("a second menu moves the shown view", 30, floatMenu.layoutParams.x);
 
@@ -91,7 +91,7 @@ public class FloatTest {
         assertTrue(floatMenu.popupWindow.isShowing());
         View menu = floatMenu.menuView;
         for (String name : new String[] {"account", "packages", "activities", "strategy", "help", "customer"}) {
-            TextView entry = (TextView) menu.findViewById(Utils.getViewId(floatMenu.appContext2, name));
+            TextView entry = (TextView) menu.findViewById(Utils.getViewId(floatMenu.appContext, name));
             assertTrue(name + " shows inside the menu", entry.getLeft() >= 0 && entry.getRight() <= menu.getWidth()
                     && entry.getBottom() <= menu.getHeight());
             assertEquals(name, 1, entry.getLineCount());
