@@ -23,7 +23,7 @@ public class Other
      * id, so a second request must not overwrite it before the answer is sent.
      */
     public static int pendingFuncId;
-    // guards against a second pay call while one is still running
+    // guards against a second call while one is still running
     private static volatile Boolean isCalling = false;
     private static Handler handler = new Handler(new OtherMessageCallback());
 
@@ -36,8 +36,7 @@ public class Other
      * is sent back here.
      */
     private static void postZqExchange(String billing) {
-        NetworkRequestTask exchangeTask = new NetworkRequestTask(billing);
-        ThreadPoolManager.getInstance().execute(exchangeTask);
+        ThreadPoolManager.getInstance().execute(new NetworkRequestTask(billing));
     }
 
     public static void backToGame(String is_ok, String is_text, int func_id)
@@ -110,8 +109,8 @@ public class Other
                 // and "1". A parse failure is logged, and the game still gets "1".
                 try {
                     String guideCode = String.valueOf(str_billing);
-                    int guideHandle = Integer.valueOf(str_name);
-                    int guideStatus = Integer.valueOf(str_price);
+                    int guideHandle = Integer.parseInt(str_name);
+                    int guideStatus = Integer.parseInt(str_price);
                     Logger.info("Other", guideCode + ", " + guideHandle + ", " + guideStatus);
                     ZQSDK.getInstance().getJiayiImpl().guideLog(guideCode, guideHandle, guideStatus);
                 } catch (Exception e) {

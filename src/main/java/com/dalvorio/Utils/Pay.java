@@ -121,7 +121,7 @@ public class Pay
      * there. If nothing is registered, the SDK's payFailed handles the failure.
      */
     private static void payWithListener(int stsPayLevel, String payCode, String payValue, String itemLabel, String itemCode){
-        SdkLifecycle li = (SdkLifecycle) ZQSDK.getInstance().getSdkListeners().get(stsPayLevel);
+        SdkLifecycle li = ZQSDK.getInstance().getSdkListeners().get(stsPayLevel);
         if (li != null) {
             // call payment from native sdk
             li.submitRoleInfo(ZQSDK.getInstance().getActivity(), payCode, payValue, itemLabel, itemCode, commodityName, commodityPrice);
@@ -208,21 +208,21 @@ public class Pay
         handler.sendMessage(message);
     }
 
-    static void showCaptchaDialog(String str_price, String str_name, final String str_pay, final String str_code, final String str_billing, final String str_name1) {
+    static void showCaptchaDialog(String str_price, String str_name, final String payCode, final String billingIndex, final String itemName, final String itemPrice) {
         final VerificationCodeDialog dialog = new VerificationCodeDialog(ZQSDK.getInstance().getActivity());
         String purchaseInfo = "立即花费" + str_price + "元,购买" + str_name;
         dialog.contentView.setText(purchaseInfo);
         // Each operand is in 0..99, so the expected answer is 0..198. For example, 42 and 57 give
         // 99.
-        int randomNumberA = (new Random()).nextInt(100);
-        int randomNumberB = (new Random()).nextInt(100);
-        int comfirmResult = randomNumberA + randomNumberB;
-        Logger.info("Pay", "comfirmResult:" + comfirmResult);
+        int randomNumberA = new Random().nextInt(100);
+        int randomNumberB = new Random().nextInt(100);
+        int confirmResult = randomNumberA + randomNumberB;
+        Logger.info("Pay", "comfirmResult:" + confirmResult);
         dialog.firstEdit.setText(randomNumberA + "");
         dialog.secondEdit.setText(randomNumberB + "");
         // 监听结果输入框的改变
-        dialog.resultEdit.addTextChangedListener(new AnswerTextWatcher(dialog, comfirmResult));
-        dialog.setOnPositiveListener(new PayConfirmClickListener(dialog, str_pay, str_code, str_billing, str_name1));
+        dialog.resultEdit.addTextChangedListener(new AnswerTextWatcher(dialog, confirmResult));
+        dialog.setOnPositiveListener(new PayConfirmClickListener(dialog, payCode, billingIndex, itemName, itemPrice));
         // AnswerTextWatcher makes it clickable once the sum is right.
         dialog.confirmButton.setClickable(false);
         dialog.setOnNegativeListener(new CancelPayClickListener(dialog));
@@ -257,15 +257,15 @@ public class Pay
         }
     }
 
-    static void showConfirmDialog(String str_price, String str_name, final String str_pay, final String str_code, final String str_billing, final String str_name1){
+    static void showConfirmDialog(String str_price, String str_name, final String payCode, final String billingIndex, final String itemName, final String itemPrice){
 
         ConfirmDialog dialog = new ConfirmDialog(ZQSDK.getInstance().getActivity());
 
         String purchaseInfo = "立即花费" + str_price + "元,购买" + str_name;
         System.out.println(purchaseInfo);
         dialog.textView.setText(purchaseInfo);
-        dialog.setOnPositiveListener(new PayDialogClickListener(dialog, str_pay, str_code, str_billing,
-                str_name1));
+        dialog.setOnPositiveListener(new PayDialogClickListener(dialog, payCode, billingIndex, itemName,
+                itemPrice));
         dialog.setOnNegativeListener(new CancelPayClickListener(dialog));
         dialog.show();
     }

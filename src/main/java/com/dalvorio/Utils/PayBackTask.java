@@ -4,18 +4,18 @@ package com.dalvorio.Utils;
  * The constructor arguments are passed unchanged to the native payBackAction, in the same order.
  */
 final class PayBackTask implements Runnable {
-    final String payInfo;
-    final String code;
-    final int status;
+    final String kind;
+    final String msg;
+    final int id;
 
-    PayBackTask(String kind, String msg, int err) {
-        this.payInfo = kind;
-        this.code = msg;
-        this.status = err;
+    PayBackTask(String kind, String msg, int id) {
+        this.kind = kind;
+        this.msg = msg;
+        this.id = id;
     }
 
     @Override
     public void run() {
-        Utils.payBackAction(payInfo, code, status);
+        Utils.payBackAction(kind, msg, id);
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import com.dalvorio.sdk.ConfirmDialog;
 
 /**
- * The constructor's payType argument is stored as price. Dispatches with an empty pay type after
- * the dialog is closed.
+ * Dispatches with an empty pay type after the dialog is closed.
  */
 final class PayDialogClickListener implements View.OnClickListener {
     final ConfirmDialog dialog;
@@ -15,12 +14,12 @@ final class PayDialogClickListener implements View.OnClickListener {
     final String name;
     final String price;
 
-    PayDialogClickListener(ConfirmDialog dialog, String payCode, String billingIndex, String name, String payType) {
+    PayDialogClickListener(ConfirmDialog dialog, String payCode, String billingIndex, String name, String price) {
         this.dialog = dialog;
         this.code = payCode;
         this.billing = billingIndex;
         this.name = name;
-        this.price = payType;
+        this.price = price;
     }
 
     @Override

@@ -96,15 +96,15 @@ public class Utils {
 	 * Below API 11 this does nothing. API 19 and up use immersive sticky so the bar stays hidden
 	 * after a swipe. Older versions fall back to low profile.
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static void hideNavigationBar(Activity activity) {
-		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-		if (currentapiVersion >= 11) {
+		int currentapiVersion = Build.VERSION.SDK_INT;
+		if (currentapiVersion >= Build.VERSION_CODES.HONEYCOMB) {
 			Window window = activity.getWindow();
 			if (window != null) {
 				View rootView = window.getDecorView();
 				if (rootView != null) {
-					if (currentapiVersion >= 19) {
+					if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 						rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 								| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 					} else {
@@ -265,9 +265,8 @@ public class Utils {
 	 * Queues the callback onto the GL thread, because the native payBackAction must run there and
 	 * not on the caller's thread.
 	 */
-	public static void queuePayBackAction(final String kind, final String msg, final int err) {
-		PayBackTask task = new PayBackTask(kind, msg, err);
-		Cocos2dxGLSurfaceView.getInstance().queueEvent(task);
+	public static void queuePayBackAction(final String kind, final String msg, final int id) {
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(new PayBackTask(kind, msg, id));
 	}
 
 	public static String getAppName(Context context) {
@@ -352,8 +351,7 @@ public class Utils {
 	 * Queued onto the GL thread because the Lua state is owned by that thread.
 	 */
 	public static void callLuaGlobalFunction(final String func, final String data) {
-		LuaCallTask task = new LuaCallTask(func, data);
-		Cocos2dxGLSurfaceView.getInstance().queueEvent(task);
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(new LuaCallTask(func, data));
 	}
 
 }

@@ -112,10 +112,10 @@ public class SdkManager {
             String androidId = Settings.Secure.getString(activity.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             String imei = readPhone(telephonyManager::getDeviceId);
-            String cpuName = Build.MODEL;
+            String deviceModel = Build.MODEL;
             String brand = Build.BRAND;
             String board = Build.BOARD;
-            String manufactore = Build.MANUFACTURER;
+            String manufacturer = Build.MANUFACTURER;
             String androidVersion = Build.VERSION.RELEASE;
             String currentCountry = Locale.getDefault().getCountry();
             String currentLanguage = Locale.getDefault().getLanguage();
@@ -154,8 +154,8 @@ public class SdkManager {
 
             this.deviceInfo.setVersionCode(versionCode).setVersionName(versionName).setAppSign(appSign)
                     .setApkKey(apkId).setAndroidId(androidId).setImei(imei)
-                    .setImsi(operator).setSimNumber(simNumber).setDeviceManufacturer(manufactore)
-                    .setDeviceModel(cpuName).setDeviceOs("android").setDeviceVersion(androidVersion)
+                    .setImsi(operator).setSimNumber(simNumber).setDeviceManufacturer(manufacturer)
+                    .setDeviceModel(deviceModel).setDeviceOs("android").setDeviceVersion(androidVersion)
                     .setSimState(simStatus).setLocalLanguage(currentLanguage).setLocalTimezone(currentTimezone)
                     .setNetworkType(networkType).setNetworkCountryIso(networkCountry).setNetworkOperatorName(networkProviderName)
                     .setSimCountryIso(simCountry).setSimOperator(simProvider).setSimOperatorName(simProviderName)
@@ -195,7 +195,7 @@ public class SdkManager {
     private void showFloat(Activity activity) {
         // floatShown is only read in this class; if nothing sets it, every login with isShow "1"
         // posts another show task. show's null check keeps this to one view.
-        if (activity != null && floatShown == false) {
+        if (activity != null && !floatShown) {
             Logger.log(configName, "显示悬浮球");
             // Window changes must run on the UI thread.
             activity.runOnUiThread(new ShowActivityTask(this, activity));
@@ -255,14 +255,14 @@ public class SdkManager {
 
         // Every registered lifecycle listener gets onLogin, whether or not login succeeded.
         for (int i = 0; i < ZQSDK.getInstance().getSdkListeners().size(); i++) {
-            SdkLifecycle coreInterface = (SdkLifecycle) ZQSDK.getInstance().getSdkListeners().valueAt(i);
+            SdkLifecycle coreInterface = ZQSDK.getInstance().getSdkListeners().valueAt(i);
             coreInterface.onLogin(activity);
         }
     }
 
-    public void postTask(Context context, int arg0) {
-        // Runs the config fetch on the shared pool; arg0 is passed through.
-        ThreadPoolManager.getInstance().execute(new ConfigFetchTask(this, context, arg0));
+    public void postTask(Context context, int requestId) {
+        // Runs the config fetch on the shared pool; requestId is passed through.
+        ThreadPoolManager.getInstance().execute(new ConfigFetchTask(this, context, requestId));
     }
 
     public DeviceInfoModule getDeviceInfo() {

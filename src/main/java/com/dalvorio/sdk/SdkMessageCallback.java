@@ -15,19 +15,18 @@ class SdkMessageCallback implements Handler.Callback {
     }
 
     /**
-     * Cases are the literal values of ZQSDK's KEY_HANDLER constants: 275 pay success, 274 info
-     * ready, 273 exit.
+     * Cases are ZQSDK's KEY_HANDLER constants: pay success, info ready and exit.
      */
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 275:
+            case ZQSDK.KEY_HANDLER_PAY_SUCCESS:
                 Logger.log(ZQSDK.TAG, "Pay Success");
                 Pay.backToGame("1", "", Pay.pendingFuncId);
                 break;
-            case 274:
+            case ZQSDK.KEY_HANDLER_JIAYI_INIT:
                 Utils.callLuaGlobalFunction("javaCall", "setInfoReady");
                 break;
-            case 273:
+            case ZQSDK.KEY_HANDLER_EXIT:
                 System.exit(0);
                 break;
         }

@@ -24,20 +24,19 @@ public class ZQSDK {
     public ConfigModule mJiayiModule;
     public static String exitType = "2";
     private Application mApplication;
-    private Context mApplicaiontContex = null;
+    private Context mApplicationContext = null;
     private JiayiImpl mJiayiImpl = null;
     private SparseArray<SdkLifecycle> mSdkListeners ;
     private SdkLifecycle mExitGameListener = null;
     /**
-     * These three keys must stay equal to the literals 273, 274 and 275 switched on in
-     * SdkMessageCallback.
+     * The message codes that SdkMessageCallback switches on.
      */
-    private final static int KEY_HANDLER_EXIT = 273;
-    private final static int KEY_HANDLER_JIAYI_INIT = 274;
+    final static int KEY_HANDLER_EXIT = 273;
+    final static int KEY_HANDLER_JIAYI_INIT = 274;
     /**
      * Evaluates to 275.
      */
-    private final static int KEY_HANDLER_PAY_SUCCESS = KEY_HANDLER_JIAYI_INIT + 1;
+    final static int KEY_HANDLER_PAY_SUCCESS = KEY_HANDLER_JIAYI_INIT + 1;
     private String mChannelName = "unknown";
 
 
@@ -199,8 +198,8 @@ public class ZQSDK {
      * call yields no Context.
      */
     public Context getGlobalApplicationContext() {
-        if (this.mApplicaiontContex != null) {
-            return mApplicaiontContex;
+        if (this.mApplicationContext != null) {
+            return mApplicationContext;
         } else {
             Object currentActivityThread = ReflectUtils.invokeStaticMethod("android.app.ActivityThread", "currentActivityThread", null, null);
             if (currentActivityThread == null) {
@@ -210,8 +209,8 @@ public class ZQSDK {
             }
             Object app = ReflectUtils.invokeMethod("android.app.ActivityThread", "getApplication", currentActivityThread, null, null);
             if (app != null && app instanceof Context) {
-                mApplicaiontContex = (Context) app;
-                return mApplicaiontContex;
+                mApplicationContext = (Context) app;
+                return mApplicationContext;
             }
         }
 

@@ -190,7 +190,7 @@ public class GameHost {
         for (Runnable r : Cocos2dxGLSurfaceView.getInstance().getEvents()) {
             if (r instanceof PayBackTask) {
                 PayBackTask task = (PayBackTask) r;
-                list.add(task.payInfo + "|" + task.code + "|" + task.status);
+                list.add(task.kind + "|" + task.msg + "|" + task.id);
             }
         }
         return list;

@@ -25,7 +25,6 @@ final class PathResultListener implements ResultListener {
 		String path;
 		int initKey = Integer.parseInt((String) stringSparseArray.get(0));
 		path = (String) stringSparseArray.get(1);
-		new StringBuilder("initKey:").append(initKey).append("\n path:").append(path);
 		((ModuleInfo) owner.downloadModules.get(initKey)).setPath(path);
 		// Saved once every module has its path, whichever download ends last.
 		int finished = 0;
@@ -52,7 +51,7 @@ final class PathResultListener implements ResultListener {
 					hs.add(moduleName);
 					hs.add(versionCode);
 					hs.add(versionName);
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						owner.prefsEditor.putStringSet(moduleInfo.getModuleName(), hs);
 					} else {
 						PrefsCompat.putStringSet(owner.prefsEditor, moduleInfo.getModuleName(), hs);
