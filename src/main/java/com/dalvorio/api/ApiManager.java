@@ -134,10 +134,8 @@ public class ApiManager {
                 String game = result.getString("game");
                 String type = result.getString("type");
                 
-                JSONObject _sdk = new JSONObject(result.getString("sdk"));
-                String oid = _sdk.getString("oid");
-                
                 JSONObject sdk = result.getJSONObject("sdk");
+                String oid = sdk.getString("oid");
                 String simType = sdk.getString("sim_type");
                 int payLevel = sdk.getInt("pay_level");
                 String sdkConfirm = sdk.getString("sdk_confirm");
@@ -178,18 +176,18 @@ public class ApiManager {
 
     /**
      * 提交用户日志数据
-     * @param queryFirst 账号
+     * @param account 账号
      * @param logData 用户数据json
      * @param info DeviceInfoModule对象
      * @return 服务器返回的json数据
      * @throws ApiException
      */
-    public String submitLogData(String queryFirst, String logData, DeviceInfoModule info) throws ApiException {
+    public String submitLogData(String account, String logData, DeviceInfoModule info) throws ApiException {
         String json = null;
         if (info == null) {
             logParamError("submitLogData");
         } else {
-            String url = "http://log.game.example/game/log.php?account=" + Uri.encode(queryFirst) + "&android_id=" + info.getAndroidId();
+            String url = "http://log.game.example/game/log.php?account=" + Uri.encode(account) + "&android_id=" + info.getAndroidId();
             HttpParam p = createParam(url);
             p.addParam("data", logData);
             p.addParam("channel", info.getApkKey());

@@ -44,7 +44,7 @@ public class HttpManager {
      */
     private void applyHeaders(HttpParam p, HttpURLConnection conn) {
         if (p != null && conn != null) {
-            Map<String, Object> headers = p.handlers;
+            Map<String, Object> headers = p.headers;
             if (!headers.isEmpty()) {
                 Iterator<Entry<String, Object>> iter = headers.entrySet()
                         .iterator();

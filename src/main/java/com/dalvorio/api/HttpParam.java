@@ -11,7 +11,7 @@ import java.util.Map.Entry;
 
 public class HttpParam {
     private String url;
-    Map<String, Object> handlers = new HashMap<String, Object>();
+    Map<String, Object> headers = new HashMap<String, Object>();
     private Map<String, Object> params = new HashMap<String, Object>();
 
     public String getUrl() {
@@ -71,6 +71,6 @@ public class HttpParam {
     @Override
     public String toString() {
         return "HttpParam{" + "mUrl='" + url + '\'' + ", mHandlerMap="
-                + handlers + ", mParamMap=" + params + '}';
+                + headers + ", mParamMap=" + params + '}';
     }
 }

@@ -36,13 +36,13 @@ public class ConfigModule {
 		try {
 			JSONObject json = new JSONObject();
 			json.put("clear", String.valueOf(this.clear));
-			json.put("version", String.valueOf((this.version)));
+			json.put("version", String.valueOf(this.version));
 
-			json.put("isShowToBug", String.valueOf((this.isShowToBug)));
-			json.put("isShowMoreGame", String.valueOf((this.isShowMoreGame)));
-			json.put("isShowAboutUs", String.valueOf((this.isShowAboutUs)));
+			json.put("isShowToBug", String.valueOf(this.isShowToBug));
+			json.put("isShowMoreGame", String.valueOf(this.isShowMoreGame));
+			json.put("isShowAboutUs", String.valueOf(this.isShowAboutUs));
 			json.put("isShowToExchangeCode",
-					String.valueOf((this.isShowToExchangeCode)));
+					String.valueOf(this.isShowToExchangeCode));
 
 			// Replaces a null or empty info with "{}" in the field itself, so this call mutates
 			// the object.

@@ -14,15 +14,14 @@ public class LoginModule {
 	int pluginId = 9;
 
 	/**
-	 * plugint sets pluginType and plugin sets pluginId; swapping the two int arguments compiles
-	 * without complaint.
+	 * Swapping the two int arguments compiles without complaint.
 	 */
-	public LoginModule(String game, String isShow, String downGameUrl, int plugint, int plugin) {
+	public LoginModule(String game, String isShow, String downGameUrl, int pluginType, int pluginId) {
 		this.game = game;
 		this.isShow = isShow;
 		this.downGameUrl = downGameUrl;
-		this.pluginType = plugint;
-		this.pluginId = plugin;
+		this.pluginType = pluginType;
+		this.pluginId = pluginId;
 	}
 
 	public String getGame() {

@@ -16,16 +16,15 @@ public class PayInfoModule {
 	private String sdkConfirm;
 
 	/**
-	 * Stores arguments as given with no null or empty checks; sim_type, pay_level and sdk_confirm
-	 * fill simType, payLevel and sdkConfirm.
+	 * Stores arguments as given with no null or empty checks.
 	 */
-	public PayInfoModule(String game, String type, String oid, String sim_type, Integer pay_level, String sdk_confirm) {
+	public PayInfoModule(String game, String type, String oid, String simType, Integer payLevel, String sdkConfirm) {
 		this.game = game;
 		this.type = type;
 		this.oid = oid;
-		this.simType = sim_type;
-		this.payLevel = pay_level;
-		this.sdkConfirm = sdk_confirm;
+		this.simType = simType;
+		this.payLevel = payLevel;
+		this.sdkConfirm = sdkConfirm;
 	}
 
 	public String getGame() {

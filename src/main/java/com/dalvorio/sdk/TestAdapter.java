@@ -35,23 +35,23 @@ public class TestAdapter extends BaseAdapter {
     public int getCount() {
         Logger.log("getCount", "" + FloatView.menuItems.size());
         // Assumes menuItems is keyed 1 to size with no gaps; getView reads position + 1.
-        return FloatView.menuItems.isEmpty() == true ? 0 : FloatView.menuItems.size();
+        return FloatView.menuItems.isEmpty() ? 0 : FloatView.menuItems.size();
     }
 
     @Override
-    public Object getItem(int arg0) {
-        Logger.log("getItem", "" + arg0);
+    public Object getItem(int position) {
+        Logger.log("getItem", "" + position);
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        Logger.log("position", "" + arg0);
+    public long getItemId(int position) {
+        Logger.log("position", "" + position);
         return 0;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             holder = new TestViewHolder();
             convertView = LayoutInflater.from(ZQSDK.getInstance().getActivity()).inflate(Utils.getLayoutId(ZQSDK.getInstance().getActivity(), "test_item"), null);
