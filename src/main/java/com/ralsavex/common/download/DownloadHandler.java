@@ -14,9 +14,9 @@ final class DownloadHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message Message) {
-		super.handleMessage(Message);
-		switch (Message.what) {
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		case 0:
 			owner.handleDownloadStatus(owner.context,owner.downloadId);
 			break;

@@ -36,7 +36,7 @@ public final class DownloadTask {
 	/** 开始下载 */
 	private long enqueueDownload(Context context, String url) {
 		ensureHandler();
-		DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+		DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 		if (downloadQuery == null) {
 			downloadQuery = new DownloadQuery(downloadManager);
 		}
@@ -59,15 +59,15 @@ public final class DownloadTask {
 	 */
 	final synchronized void handleDownloadStatus(Context context, long downloadId) {
 		if (downloadQuery != null) {
-			long downloadByte[] = downloadQuery.getBytesAndStatus(downloadId);
+			long[] bytesAndStatus = downloadQuery.getBytesAndStatus(downloadId);
 
 			// 下标 2 为下载状态
-			int statu = (int) downloadByte[2];
-			if (statu == DownloadManager.STATUS_SUCCESSFUL) {
+			int status = (int) bytesAndStatus[2];
+			if (status == DownloadManager.STATUS_SUCCESSFUL) {
 				context.getContentResolver().unregisterContentObserver(downloadObserver);
 				handler.sendEmptyMessage(1);
 
-			} else if (statu == DownloadManager.STATUS_FAILED) {
+			} else if (status == DownloadManager.STATUS_FAILED) {
 				context.getContentResolver().unregisterContentObserver(downloadObserver);
 			}
 
@@ -82,15 +82,14 @@ public final class DownloadTask {
 
 	/**
 	 * 初始化下载资源路径
-	 * @param i 插入顺序位置
+	 * @param index 插入顺序位置
 	 */
-	public final void startDownloadWithIndex(Context context, String pathUrl, int i,  ResultListener listener) {
+	public final void startDownloadWithIndex(Context context, String pathUrl, int index,  ResultListener listener) {
 		this.context = context;
-		this.index = i;
+		this.index = index;
 		ensureHandler();
 		this.listener = listener;
 		downloadId = enqueueDownload(context, pathUrl);
-		new StringBuilder("downloadId:").append(downloadId);
 	}
 	/**
 	 * 初始化下载资源路径
@@ -100,7 +99,6 @@ public final class DownloadTask {
 		ensureHandler();
 		this.listener = listener;
 		downloadId = enqueueDownload(context, pathUrl);
-		new StringBuilder("downloadId:").append(downloadId);
 	}
 
 }
