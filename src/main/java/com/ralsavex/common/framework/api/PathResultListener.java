@@ -25,11 +25,11 @@ final class PathResultListener implements ResultListener {
 		String path;
 		int initKey = Integer.parseInt((String) stringSparseArray.get(0));
 		path = (String) stringSparseArray.get(1);
-		((ModuleInfo) owner.downloadModules.get(initKey)).setPath(path);
+		owner.downloadModules.get(initKey).setPath(path);
 		// Saved once every module has its path, whichever download ends last.
 		int finished = 0;
 		for (int k = 0; k < owner.downloadModules.size(); k++) {
-			if (((ModuleInfo) owner.downloadModules.get(k)).getPath() != null) {
+			if (owner.downloadModules.get(k).getPath() != null) {
 				finished++;
 			}
 		}
@@ -37,7 +37,7 @@ final class PathResultListener implements ResultListener {
 			owner.prefsEditor = owner.prefs.edit();
 			int i = 0;
 			for (i = 0; i < owner.downloadModules.size(); i++) {
-				ModuleInfo moduleInfo = (ModuleInfo) owner.downloadModules.get(i);
+				ModuleInfo moduleInfo = owner.downloadModules.get(i);
 				if (moduleInfo.isDeleted()) { // 是删除模块
 					owner.prefsEditor.remove(moduleInfo.getModuleName());
 					FileUtils.deleteFile(moduleInfo.getPath());

@@ -25,7 +25,7 @@ final class UpdateChecker extends Thread implements ResultCallback {
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 
-	SparseArray downloadModules;
+	SparseArray<ModuleInfo> downloadModules;
 	private static UpdateChecker instance = new UpdateChecker();
 	private ResponseParser helper; // 接口数据解析
 	private Handler mHandler;
@@ -53,7 +53,7 @@ final class UpdateChecker extends Thread implements ResultCallback {
 					downloadModules = ModuleParser.parseModules(string); // 模块资源信息解析
 					int k;
 					for ( k = 0; k < downloadModules.size(); k++) {
-						new DownloadTask().startDownloadWithIndex(mContext, ((ModuleInfo) downloadModules.get(k)).getUrl(),k, new PathResultListener(this));
+						new DownloadTask().startDownloadWithIndex(mContext, downloadModules.get(k).getUrl(),k, new PathResultListener(this));
 					}
 				break;
 				case 2: // 自身app更新
